@@ -1,0 +1,15 @@
+package com.jaldalio.clean.cleaner.v.activity.me
+
+import okhttp3.RequestBody
+
+/**
+ * Binding a payment account sends bindAccountBody together with cleanerId.
+ */
+interface BindAliPaymentAccountView{
+    fun showLoading()
+    fun hideLoading()
+    val bindAccountBody: RequestBody
+    val cleanerId:String
+    fun bindAliPaymentAccountSuccess(message: String)
+    fun bindAliPaymentAccountFailed(message:String)
+}

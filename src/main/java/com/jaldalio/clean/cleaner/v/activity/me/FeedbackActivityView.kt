@@ -1,0 +1,14 @@
+package com.jaldalio.clean.cleaner.v.activity.me
+
+import okhttp3.RequestBody
+
+/**
+ * Feedback submit callbacks; the payload is read from submitBody.
+ */
+interface FeedbackActivityView{
+    fun showLoading()
+    fun hideLoading()
+    val submitBody:RequestBody
+    fun submitFeedbackSuccess(message:String)
+    fun submitFeedbackFailed(message:String)
+}

@@ -1,0 +1,19 @@
+package com.jaldalio.clean.cleaner.v.activity.order
+
+import okhttp3.RequestBody
+
+/**
+ * One view serves two order actions, abandon and accept, each with its own body and result pair.
+ */
+interface AbandonAndAcceptOrderView{
+    fun showLoading()
+    fun hideLoading()
+    val abandonOrderBody: RequestBody
+    val acceptOrderBody: RequestBody
+    val cleanerId:String
+    val orderId:Long
+    fun abandonOrderSuccess(message:String)
+    fun abandonOrderFailed(message:String)
+    fun acceptOrderSuccess(data:Boolean?)
+    fun acceptOrderFailed(message:String)
+}

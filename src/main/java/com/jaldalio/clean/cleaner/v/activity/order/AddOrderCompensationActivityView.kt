@@ -1,0 +1,16 @@
+package com.jaldalio.clean.cleaner.v.activity.order
+
+import okhttp3.RequestBody
+
+/**
+ * Adding a compensation to an order; the body function is rebuilt per call.
+ */
+interface AddOrderCompensationActivityView {
+    fun showLoading()
+    fun hideLoading()
+    val cleanerId: String
+    val orderId: Long
+    fun addOrderCompensationBody(): RequestBody
+    fun addOrderCompensationSuccess(data: Boolean?)
+    fun addOrderCompensationFailed(message: String)
+}

@@ -1,0 +1,16 @@
+package com.jaldalio.clean.cleaner.v.activity.order
+
+import okhttp3.RequestBody
+
+/**
+ * Cancel callbacks for one order, built from cancelOrderBody.
+ */
+interface CancelOrderView{
+    fun showLoading()
+    fun hideLoading()
+    val cancelOrderBody: RequestBody
+    val cleanerId:String
+    val orderId:Long
+    fun cancelOrderSuccess(message:String)
+    fun cancelOrderFailed(message:String)
+}

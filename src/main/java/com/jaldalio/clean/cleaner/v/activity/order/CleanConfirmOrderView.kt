@@ -1,0 +1,12 @@
+package com.jaldalio.clean.cleaner.v.activity.order
+
+/**
+ * Clean confirm callbacks; only orderId is exposed here, with no body.
+ */
+interface CleanConfirmOrderView{
+    fun showLoading()
+    fun hideLoading()
+    val orderId:Long
+    fun cleanConfirmSuccess(message:String)
+    fun cleanConfirmFailed(message:String)
+}

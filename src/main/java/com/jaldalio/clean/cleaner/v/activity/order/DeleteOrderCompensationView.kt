@@ -1,0 +1,16 @@
+package com.jaldalio.clean.cleaner.v.activity.order
+
+import okhttp3.RequestBody
+
+/**
+ * Removing a compensation from an order; success gives a nullable Boolean.
+ */
+interface DeleteOrderCompensationView {
+    fun showLoading()
+    fun hideLoading()
+    val cleanerId: String
+    val orderId: Long
+    val deleteOrderCompensationBody: RequestBody
+    fun deleteOrderCompensationSuccess(data: Boolean?)
+    fun deleteOrderCompensationFailed(message: String)
+}

@@ -1,0 +1,16 @@
+package com.jaldalio.clean.cleaner.v.activity.order
+
+import com.jaldalio.clean.bean.OrderCleanProjectBean
+
+/**
+ * Clean project list callbacks filtered by key; success delivers a plain list with no wrapper.
+ */
+interface OrderCleanProjectActivityView{
+    fun showLoading()
+    fun hideLoading()
+    val cleanerId:String
+    val key:String
+
+    fun getOrderCleanProjectListSuccess(result: List<OrderCleanProjectBean>)
+    fun getOrderCleanProjectListFailed(message:String)
+}

@@ -1,0 +1,16 @@
+package com.jaldalio.clean.cleaner.v.activity.order
+
+import okhttp3.RequestBody
+
+/**
+ * Clean password callbacks; success returns a String rather than a Boolean.
+ */
+interface SetCleanPasswordView{
+    val cleanerId:String
+    val orderId:Long
+    val setCleanPasswordBody:RequestBody
+    fun setCleanPasswordSuccess(data:String)
+    fun setCleanPasswordFailed(message:String)
+    fun showLoading()
+    fun hideLoading()
+}

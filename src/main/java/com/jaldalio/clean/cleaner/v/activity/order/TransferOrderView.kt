@@ -1,0 +1,16 @@
+package com.jaldalio.clean.cleaner.v.activity.order
+
+import okhttp3.RequestBody
+
+/**
+ * Transfer order callbacks, built from transferOrderBody.
+ */
+interface TransferOrderView{
+    fun showLoading()
+    fun hideLoading()
+    val cleanerId:String
+    val orderId:Long
+    val transferOrderBody:RequestBody
+    fun transferOrderSuccess(message:String)
+    fun transferOrderFailed(message:String)
+}

@@ -1,0 +1,25 @@
+package com.jaldalio.clean.cleaner.view.adapter
+
+import android.view.View
+
+import androidx.appcompat.widget.AppCompatImageView
+
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.jaldalio.clean.R
+
+/**
+ * 留言图
+ */
+class CommentImageAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_list_comment_image) {
+    /**
+     * A null URL skips the load, so a recycled view may keep the previous image.
+     */
+    override fun convert(helper: BaseViewHolder, item: String?) {
+        item?.let {
+            val iv = helper.getView<View>(R.id.image) as AppCompatImageView
+            Glide.with(mContext).load(item).into(iv)
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.jaldalio.clean.cleaner.view.fragment

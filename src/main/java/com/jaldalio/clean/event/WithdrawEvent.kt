@@ -1,0 +1,6 @@
+package com.jaldalio.clean.event
+
+/**
+ * 提现成功
+ */
+class WithdrawEvent

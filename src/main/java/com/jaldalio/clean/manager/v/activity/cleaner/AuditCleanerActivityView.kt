@@ -1,0 +1,19 @@
+package com.jaldalio.clean.manager.v.activity.cleaner
+
+import com.jaldalio.clean.base.BaseModel
+import com.jaldalio.clean.bean.CleanerBean
+
+/**
+ * View contract for the audit-cleaner list, keyed by managerId.
+ */
+interface AuditCleanerActivityView {
+    val managerId: String
+
+    fun getAuditCleanerListSuccess(result: BaseModel<List<CleanerBean>>)
+
+    fun getAuditCleanerListFailed(message: String)
+
+    fun showLoading()
+
+    fun hideLoading()
+}

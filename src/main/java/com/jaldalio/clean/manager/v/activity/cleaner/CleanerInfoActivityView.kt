@@ -1,0 +1,20 @@
+package com.jaldalio.clean.manager.v.activity.cleaner
+
+import com.jaldalio.clean.base.BaseModel
+import com.jaldalio.clean.bean.CleanerInfoBean
+
+/**
+ * View contract for cleaner info; both ids are read from the view.
+ */
+interface CleanerInfoActivityView {
+    val managerId: String
+    val cleanerId: String
+
+    fun getCleanerInfoSuccess(result: BaseModel<CleanerInfoBean>)
+
+    fun getCleanerInfoFailed(message: String)
+
+    fun showLoading()
+
+    fun hideLoading()
+}

@@ -1,0 +1,24 @@
+package com.jaldalio.clean.manager.v.activity.cleaner
+
+import com.jaldalio.clean.base.BaseModel
+import com.jaldalio.clean.bean.ManagerOrderBean
+
+/**
+ * The view supplies every query value, including lastId as a Long, for the existing-order list.
+ */
+interface ExistingOrderActivityView {
+    val managerId: String
+    val cleanerId: String
+    val cleanerAllocation: Int
+    val waitService: Int
+    val lastId: Long
+    val status: Int
+
+    fun getMangerExistingOrderListSuccess(result: BaseModel<List<ManagerOrderBean>>)
+
+    fun getMangerExistingOrderListFailed(message: String)
+
+    fun showLoading()
+
+    fun hideLoading()
+}

@@ -1,0 +1,20 @@
+package com.jaldalio.clean.manager.v.activity.cleaner
+
+import com.jaldalio.clean.base.BaseModel
+import com.jaldalio.clean.bean.SearchAddressBean
+
+/**
+ * keyword and managerId are read from the view when the search is made.
+ */
+interface SearchAddressActivityView {
+    val keyword: String
+    val managerId: String
+
+    fun getSearchAddressListSuccess(result: BaseModel<List<SearchAddressBean>>)
+
+    fun getSearchAddressListFailed(message: String)
+
+    fun showLoading()
+
+    fun hideLoading()
+}

@@ -1,0 +1,20 @@
+package com.jaldalio.clean.manager.v.activity.more
+
+import com.jaldalio.clean.base.BaseModel
+import com.jaldalio.clean.bean.CommentBean
+
+/**
+ * lastId is an Int for the comment list.
+ */
+interface ManagerCommentActivityView {
+    val managerId: String
+    val lastId: Int
+
+    fun getManagerCommentListSuccess(result: BaseModel<List<CommentBean>>)
+
+    fun getManagerCommentListFailed(message: String)
+
+    fun showLoading()
+
+    fun hideLoading()
+}
