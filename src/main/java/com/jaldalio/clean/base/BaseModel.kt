@@ -1,13 +1,15 @@
 package com.jaldalio.clean.base
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Response wrapper: Code defaults to 0 and Message and Info stay null until the fields are filled.
+ * Response wrapper: code defaults to 0 and message and info stay null until the fields are filled.
  */
 open class BaseModel<T>(){
-    var Code = 0
+    @SerializedName("Code") var code = 0
 
-    var Message: String? = null
+    @SerializedName("Message") var message: String? = null
 
-    var Info: T? = null
+    @SerializedName("Info") var info: T? = null
 
 }

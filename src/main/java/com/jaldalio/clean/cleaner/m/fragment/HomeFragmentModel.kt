@@ -6,15 +6,14 @@ import okhttp3.RequestBody
 interface HomeFragmentModel {
 
     /**
-     * Every parameter is nullable here, unlike the grab-order model, so implementations must
-     * handle null values.
+     * sourceType and orderStatus are nullable, so implementations must handle null values.
      */
-    fun getHomeInfo(onHomeInfoListener: HomeFragmentPresenter.OnHomeInfoListener?, cleanerId: String?, sourceType: Int?, orderStatus: Int?)
+    fun getHomeInfo(onHomeInfoListener: HomeFragmentPresenter.OnHomeInfoListener, cleanerId: String, sourceType: Int?, orderStatus: Int?)
 
     /**
      * lastOrderId is presumably the last order already loaded and is nullable.
      */
-    fun getOrders(onHomeInfoListener: HomeFragmentPresenter.OnHomeInfoListener?, cleanerId: String?, sourceType: Int?, orderStatus: Int?, lastOrderId: Long?)
+    fun getOrders(onHomeInfoListener: HomeFragmentPresenter.OnHomeInfoListener, cleanerId: String, sourceType: Int?, orderStatus: Int?, lastOrderId: Long?)
 
-    fun grabOrder(onHomeInfoListener: HomeFragmentPresenter.OnHomeInfoListener?, body: RequestBody?)
+    fun grabOrder(onHomeInfoListener: HomeFragmentPresenter.OnHomeInfoListener, body: RequestBody)
 }

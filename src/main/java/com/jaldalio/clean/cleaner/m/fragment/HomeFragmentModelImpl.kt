@@ -1,5 +1,6 @@
 package com.jaldalio.clean.cleaner.m.fragment
 
+import com.jaldalio.clean.bean.OrderInfoBean
 import com.jaldalio.clean.cleaner.p.fragment.HomeFragmentPresenter
 import com.jaldalio.clean.utils.RetrofitUtils
 
@@ -64,7 +65,7 @@ class HomeFragmentModelImpl : HomeFragmentModel {
                         mOnHomeInfoListener?.hideLoading()
                         // An unchecked cast: if data is null or not a list, this throws inside the
                         // success callback.
-                        mOnHomeInfoListener?.grabOrdersSuccess(it.data as List<Any>)
+                        mOnHomeInfoListener?.grabOrdersSuccess(it.data as List<OrderInfoBean>)
                     } else {
                         mOnHomeInfoListener?.hideLoading()
                         mOnHomeInfoListener?.grabOrdersFailed(it.msg)

@@ -20,17 +20,16 @@ class GrabOrderFragmentPresenterImpl(
     private val mGrabOrderFragmentModel: GrabOrderFragmentModel = GrabOrderFragmentModelImpl()
 
     override fun getGrabOrderList(cleanerId: String) {
-        // The cleaner id goes through as the body argument, not wrapped in a RequestBody like the
-        // grab calls.
+        // The cleaner id goes through as it is, not wrapped in a RequestBody like the grab calls.
         mGrabOrderFragmentModel.getGrabOrderList(
-            presenter = this,
-            body = cleanerId
+            onGrabOrderListener = this,
+            cleanerId = cleanerId
         )
     }
 
     override fun grabOrder(body: RequestBody) {
         mGrabOrderFragmentModel.grabOrder(
-            presenter = this,
+            onGrabOrderListener = this,
             body = body
         )
     }
@@ -38,7 +37,7 @@ class GrabOrderFragmentPresenterImpl(
     override fun abandonGrabOrder(body: RequestBody) {
         // Routes to the model method spelled abandonGradOrder; the spelling must match the model.
         mGrabOrderFragmentModel.abandonGradOrder(
-            presenter = this,
+            onGrabOrderListener = this,
             body = body
         )
     }

@@ -27,20 +27,20 @@ class HomeFragmentPresenterImpl(private val homeFragmentView: HomeFragmentView) 
     }
 
     override fun getOrders(cleanerId: String) {
-        // aloneBoolead, goodsId and groupId are passed as null here, so this screen never filters
+        // sourceType, orderStatus and lastOrderId are passed as null here, so this screen never filters
         // orders by them.
         mHomeFragmentModel.getOrders(
-            presenter = this,
-            body = cleanerId,
-            aloneBoolead = null,
-            goodsId = null,
-            groupId = null
+            onHomeInfoListener = this,
+            cleanerId = cleanerId,
+            sourceType = null,
+            orderStatus = null,
+            lastOrderId = null
         )
     }
 
     override fun grabOrder(body: RequestBody) {
         mHomeFragmentModel.grabOrder(
-            presenter = this,
+            onHomeInfoListener = this,
             body = body
         )
     }

@@ -14,13 +14,12 @@ class IncomeStatisticsFragmentPresenterImpl(private val incomeStatisticsFragment
     private val mIncomeStatisticsFragmentModel: IncomeStatisticsFragmentModel = IncomeStatisticsFragmentModelImpl()
 
     override fun getIncomeStatistics(cleanerId: String, startDate: String, endDate: String) {
-        // The model calls these values startTime and endTime; the strings pass through unchanged,
-        // so their format is whatever the view supplies.
+        // The strings pass through unchanged, so their format is whatever the view supplies.
         mIncomeStatisticsFragmentModel.getIncomeStatistics(
-            presenter = this,
+            onIncomeStatisticsListener = this,
             cleanerId = cleanerId,
-            startTime = startDate,
-            endTime = endDate
+            startDate = startDate,
+            endDate = endDate
         )
     }
 

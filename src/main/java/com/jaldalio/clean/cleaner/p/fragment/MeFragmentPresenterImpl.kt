@@ -16,8 +16,8 @@ class MeFragmentPresenterImpl(private val meFragmentView: MeFragmentView) :
 
     override fun getMeInfo(cleanerId: String) {
         mMeFragmentModel.getMeInfo(
-            presenter = this,
-            body = cleanerId
+            onMeInfoListener = this,
+            cleanerId = cleanerId
         )
     }
 

@@ -14,10 +14,10 @@ class ScheduleFragmentPresenterImpl(private val scheduleFragmentView: ScheduleFr
     private val mScheduleFragmentModel: ScheduleFragmentModel = ScheduleFragmentModelImpl()
 
     override fun getScheduleList(cleanerId: String) {
-        // The cleaner id is sent as the model's body argument.
+        // The cleaner id is sent as the model's cleanerId argument.
         mScheduleFragmentModel.getScheduleList(
-            presenter = this,
-            body = cleanerId
+            onScheduleListener = this,
+            cleanerId = cleanerId
         )
     }
 

@@ -16,7 +16,7 @@ class WorkOrderFragmentPresenterImpl(private val workOrderFragmentView: WorkOrde
         // Calls a model overload picked by its named arguments; renaming a parameter on either
         // side breaks the match.
         mWorkOrderFragmentModel.getWorkOrderList(
-            presenter = this,
+            onWorkOrderListListener = this,
             cleanerId = cleanerId,
             status = status,
             waitService = waitService,
@@ -29,7 +29,7 @@ class WorkOrderFragmentPresenterImpl(private val workOrderFragmentView: WorkOrde
     override fun getWorkOrderList(cleanerId: String, orderStatus: Int, lastOrderId: Long) {
         // Here orderStatus and lastOrderId feed the shorter overload, which sends no location.
         mWorkOrderFragmentModel.getWorkOrderList(
-            presenter = this,
+            onWorkOrderListListener = this,
             cleanerId = cleanerId,
             orderStatus = orderStatus,
             lastOrderId = lastOrderId

@@ -23,15 +23,15 @@ interface GrabOrderFragmentView {
 
     // 获取抢单列表
     fun getGrabOrderListSuccess(result: BaseModel<List<GrabOrderBean>>)
-    fun getGrabOrderListFailed(message: String)
+    fun getGrabOrderListFailed(message: String?)
 
     // 抢订单
-    fun grabOrderSuccess(message: String)
-    fun grabOrderFailed(message: String)
+    fun grabOrderSuccess(message: String?)
+    fun grabOrderFailed(message: String?)
 
     // 放弃订单
-    fun abandonGrabOrderSuccess(message: String)
-    fun abandonGrabFailed(message: String)
+    fun abandonGrabOrderSuccess(message: String?)
+    fun abandonGrabFailed(message: String?)
 
 
 }

@@ -21,11 +21,11 @@ interface HomeFragmentView {
     fun hideLoading()
 
     fun getHomeInfoSuccess(result: BaseModel<HomeBean>) // 获取首页信息
-    fun getHomeInfoFailed(message: String)
+    fun getHomeInfoFailed(message: String?)
 
-    fun grabOrdersSuccess(data: List<OrderInfoBean>)
-    fun grabOrdersFailed(message: String)
+    fun grabOrdersSuccess(data: List<OrderInfoBean>?)
+    fun grabOrdersFailed(message: String?)
 
-    fun grabOrderSuccess(message: String)
-    fun grabOrderFailed(message: String)
+    fun grabOrderSuccess(message: String?)
+    fun grabOrderFailed(message: String?)
 }

@@ -20,5 +20,5 @@ interface IncomeStatisticsFragmentView {
 
     // 获取收入统计
     fun getIncomeStatisticsSuccess(result: BaseModel<IncomeStatisticsBean>)
-    fun getIncomeStatisticsFailed(message: String)
+    fun getIncomeStatisticsFailed(message: String?)
 }

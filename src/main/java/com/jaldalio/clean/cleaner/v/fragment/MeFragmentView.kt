@@ -17,10 +17,10 @@ interface MeFragmentView {
 
     // 获取 我 界面信息
     fun getHomeInfoSuccess(result: BaseModel<MeBean>)
-    fun getHomeInfoFailed(message: String)
+    fun getHomeInfoFailed(message: String?)
 
     // 获取个人信息
-    fun getMemberDetailSuccess(data: UserInfoBean)
+    fun getMemberDetailSuccess(data: UserInfoBean?)
 
 
 }

@@ -12,6 +12,6 @@ interface ScheduleFragmentView {
     fun hideLoading()
 
     fun getScheduleListSuccess(result: BaseModel<List<ScheduleBean>>)
-    fun getScheduleListFailed(message: String)
+    fun getScheduleListFailed(message: String?)
 
 }

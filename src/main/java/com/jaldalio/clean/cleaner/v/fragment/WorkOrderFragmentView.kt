@@ -21,7 +21,7 @@ interface WorkOrderFragmentView {
 
     fun hideLoading()
 
-    fun getWorkOrderListSuccess(result: List<OrderInfoBean>)
-    fun getWorkOrderListFailed(message: String)
+    fun getWorkOrderListSuccess(result: List<OrderInfoBean>?)
+    fun getWorkOrderListFailed(message: String?)
 
 }

@@ -1,6 +1,7 @@
 package com.jaldalio.clean.manager.m.fragment
 
 import com.jaldalio.clean.base.BaseModel
+import com.jaldalio.clean.bean.RefundBean
 import com.jaldalio.clean.manager.p.fragment.RefundFragmentPresenter
 import com.jaldalio.clean.utils.RetrofitUtils
 
@@ -33,7 +34,7 @@ class RefundFragmentModelImpl : RefundFragmentModel {
             lastId
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ result: BaseModel<*> ->
+            .subscribe({ result: BaseModel<List<RefundBean>> ->
                 if (result.code == 0) {
                     mOnRefundOrderListener?.hideLoading()
                     mOnRefundOrderListener?.getRefundOrderListSuccess(result)

@@ -30,7 +30,7 @@ interface OrderFragmentPresenter {
         /**
          * 获取管家订单列表请求失败回调
          */
-        fun getManagerOrderListFailed(errorMsg: String)
+        fun getManagerOrderListFailed(errorMsg: String?)
     }
 
     /**

@@ -35,6 +35,6 @@ interface CleanerRankingFragmentView {
     /**
      * 获取排名列表失败
      */
-     fun getCleanerRankingListFailed(message: String)
+     fun getCleanerRankingListFailed(message: String?)
 
 }

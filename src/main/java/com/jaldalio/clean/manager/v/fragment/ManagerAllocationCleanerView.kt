@@ -29,11 +29,11 @@ interface ManagerAllocationCleanerView {
     /**
      * 分配成功
      */
-     fun allocationCleanerSuccess(message: String)
+     fun allocationCleanerSuccess(message: String?)
 
     /**
      * 分配失败
      */
-     fun allocationCleanerFailed(message: String)
+     fun allocationCleanerFailed(message: String?)
 
 }

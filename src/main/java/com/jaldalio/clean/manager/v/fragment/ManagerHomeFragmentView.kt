@@ -35,6 +35,6 @@ interface ManagerHomeFragmentView {
     /**
      * 获取管家订单列表失败
      */
-     fun getMangerHomeOrderListFailed(message: String)
+     fun getMangerHomeOrderListFailed(message: String?)
 
 }

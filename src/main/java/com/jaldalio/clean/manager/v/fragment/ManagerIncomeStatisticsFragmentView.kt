@@ -40,6 +40,6 @@ interface ManagerIncomeStatisticsFragmentView {
     /**
      * 获取管家统计失败
      */
-     fun getManagerIncomeStatisticsFailed(message: String)
+     fun getManagerIncomeStatisticsFailed(message: String?)
 
 }

@@ -53,6 +53,6 @@ interface OrderFragmentView {
     /**
      * Called when fetching the manager's order list fails, with the failure message.
      */
-    fun getMangerOrderListFailed(message: String)
+    fun getMangerOrderListFailed(message: String?)
 
 }

@@ -40,6 +40,6 @@ interface RefundFragmentView {
     /**
      * 获取退款列表失败
      */
-     fun getRefundOrderListFailed(message: String)
+     fun getRefundOrderListFailed(message: String?)
 
 }

@@ -1,6 +1,7 @@
 package com.jaldalio.clean.cleaner.m.activity.me
 
 import android.util.Log
+import com.jaldalio.clean.bean.StoreBean
 import com.jaldalio.clean.cleaner.p.activity.me.StoreActivityPresenter
 import com.jaldalio.clean.utils.RetrofitUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,7 +31,7 @@ class StoreActivityModelImpl : StoreActivityModel {
                         mOnStoreListener?.hideLoading()
                         // This unchecked cast trusts the server to send a list in data; if data is
                         // some other type, the cast throws.
-                        mOnStoreListener?.getStoreListSuccess(model.data as List<Any>)
+                        mOnStoreListener?.getStoreListSuccess(model.data as List<StoreBean>)
                     } else {
                         mOnStoreListener?.hideLoading()
                         mOnStoreListener?.getStoreListFailed(model.msg)

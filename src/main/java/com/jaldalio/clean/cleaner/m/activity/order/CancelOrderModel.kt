@@ -5,6 +5,8 @@ import okhttp3.RequestBody
 
 /**
  * Model for cancelling an order.
+ * Contract for cancelling an order; the result comes back through the presenter's listener, not a
+ * return value.
  */
 interface CancelOrderModel {
 

@@ -28,7 +28,7 @@ class CancelOrderModelImpl : CancelOrderModel {
         retrofitService.cancelOrder("", body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer<BaseModel> { model ->
+            .subscribe(Consumer<BaseModel<String>> { model ->
                 if (model.code == 0) {
                     // Loading is hidden before the outcome callback in every branch, so the
                     // callback sees the spinner already gone.

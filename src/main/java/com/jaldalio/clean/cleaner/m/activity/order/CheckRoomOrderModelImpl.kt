@@ -28,7 +28,7 @@ class CheckRoomOrderModelImpl : CheckRoomOrderModel {
         retrofitService.OrderCheckRoom(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer<BaseModelV2> { v ->
+            .subscribe(Consumer<BaseModelV2<Boolean>> { v ->
                 if(v.result) {
                     mOnCheckRoomOrderListener?.hideLoading()
                     // When result is true, data must be a Boolean, or the cast throws inside the

@@ -27,7 +27,7 @@ class CleanCompleteActivityModelImpl : CleanCompleteActivityModel {
         retrofitService.completeClean("", body)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(Consumer<BaseModel> { model ->
+        .subscribe(Consumer<BaseModel<String>> { model ->
             if (model.code == 0) {
                 // Code 0 is success; the server message is passed on in both branches.
                 mOnCleanCompleteListener?.hideLoading()

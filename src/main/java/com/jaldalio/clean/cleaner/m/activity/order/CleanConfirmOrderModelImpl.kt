@@ -25,7 +25,7 @@ class CleanConfirmOrderModelImpl : CleanConfirmOrderModel {
         retrofitService.cleanConfirm("")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(Consumer<BaseModel> { model ->
+        .subscribe(Consumer<BaseModel<String>> { model ->
             if (model.code == 0) {
                 // Code 0 means confirmed; other codes surface the server message as a failure.
                 mOnCleanConfirmListener?.hideLoading()

@@ -25,7 +25,7 @@ class ConfirmOrderModelImpl : ConfirmOrderModel {
         retrofitService.OrderConfirmed(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer<BaseModelV2> { v ->
+            .subscribe(Consumer<BaseModelV2<Boolean>> { v ->
                 if(v.result) {
                     mOnConfirmOrderListener?.hideLoading()
                     // data is cast to Boolean, so a true result must carry a Boolean payload.

@@ -1,5 +1,6 @@
 package com.jaldalio.clean.cleaner.m.activity.order
 
+import com.jaldalio.clean.bean.OrderCleanProjectBean
 import com.jaldalio.clean.cleaner.p.activity.order.OrderCleanProjectActivityPresenter
 import com.jaldalio.clean.utils.RetrofitUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,7 +28,7 @@ class OrderCleanProjectActivityModelImpl : OrderCleanProjectActivityModel {
                             it.hideLoading()
                             // The cast is unchecked, so wrong element types surface later, where
                             // items are read, not here. Null data throws at this cast.
-                            it.getOrderCleanProjectListSuccess(v.data as List<OrderServiceListItem>)
+                            it.getOrderCleanProjectListSuccess(v.data as List<OrderCleanProjectBean>)
                         }
                     else
                         mOnOrderCleanProjectListener?.let {

@@ -1,5 +1,6 @@
 package com.jaldalio.clean.cleaner.m.activity.order
 
+import com.jaldalio.clean.bean.OrderCompensationBean
 import com.jaldalio.clean.cleaner.p.activity.order.OrderCompensationActivityPresenter
 import com.jaldalio.clean.utils.RetrofitUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -28,7 +29,7 @@ class OrderCompensationActivityModelImpl : OrderCompensationActivityModel {
                             it.hideLoading()
                             // An unchecked list cast. Null data throws here, while mistyped
                             // elements fail only when items are used.
-                            it.getOrderCompensationListSuccess(v.data as List<OrderCompensationListItem>)
+                            it.getOrderCompensationListSuccess(v.data as List<OrderCompensationBean>)
                         }
                     else
                         mOnOrderCompensationListener?.let {

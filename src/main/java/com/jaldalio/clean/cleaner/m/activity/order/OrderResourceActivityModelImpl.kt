@@ -1,7 +1,7 @@
 package com.jaldalio.clean.cleaner.m.activity.order
 
 import android.annotation.SuppressLint
-import com.jaldalio.clean.bean.ResourceImageBean
+import com.jaldalio.clean.bean.OrderResourceBean
 import com.jaldalio.clean.cleaner.p.activity.order.OrderResourceActivityPresenter.OnOrderResourceListener
 import com.jaldalio.clean.utils.RetrofitUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -38,7 +38,7 @@ class OrderResourceActivityModelImpl : OrderResourceActivityModel {
                             hideLoading()
                             // The cast is unchecked because of erasure, so a mismatched element
                             // type fails only when an element is read.
-                            getOrderResourceListSuccess(it.data as List<ResourceImageBean>)
+                            getOrderResourceListSuccess(it.data as List<OrderResourceBean>)
                         }
                     } else {
                         mOnOrderResourceListener?.apply {

@@ -12,5 +12,5 @@ interface BindPhoneActivityView{
     fun hideLoading()
     val bindPhoneBody:RequestBody
     fun bindPhoneSuccess(result: BaseModelV2<UserInfoBean>)
-    fun bindPhoneFailed(message:String)
+    fun bindPhoneFailed(message:String?)
 }

@@ -13,5 +13,5 @@ interface LoginActivityView{
     fun hideLoading()
     val loginBody: LoginBody
     fun loginSuccess(result: BaseModelV2<UserInfoBean>)
-    fun loginFailed(message:String)
+    fun loginFailed(message:String?)
 }

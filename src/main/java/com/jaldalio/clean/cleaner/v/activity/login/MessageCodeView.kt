@@ -9,6 +9,6 @@ interface MessageCodeView{
     fun showLoading()
     fun hideLoading()
     val messageCodeBody:RequestBody
-    fun getMessageCodeSuccess(message:String)
-    fun getMessageCodeFailed(message:String)
+    fun getMessageCodeSuccess(message:String?)
+    fun getMessageCodeFailed(message:String?)
 }

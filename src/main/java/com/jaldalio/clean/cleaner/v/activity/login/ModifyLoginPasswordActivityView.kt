@@ -11,5 +11,5 @@ interface ModifyLoginPasswordActivityView{
     fun modifyPasswordBody():RequestBody
     val cleanerId:String
     fun modifyLoginPasswordSuccess(data: Boolean?)
-    fun modifyLoginPasswordFailed(message:String)
+    fun modifyLoginPasswordFailed(message:String?)
 }

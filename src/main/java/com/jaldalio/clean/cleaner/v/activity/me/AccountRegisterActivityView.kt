@@ -9,6 +9,6 @@ interface AccountRegisterActivityView{
     fun showLoading()
     fun hideLoading()
     val accountRegisterBody:RequestBody
-    fun accountRegisterSuccess(result: String)
-    fun accountRegisterFailed(message:String)
+    fun accountRegisterSuccess(result: String?)
+    fun accountRegisterFailed(message:String?)
 }

@@ -7,6 +7,6 @@ interface AccountSafetyActivityView {
     fun showLoading()
     fun hideLoading()
     val cleanerId:String
-    fun unBindWeChatSuccess(message: String)
-    fun unBindWeChatFailed(message:String)
+    fun unBindWeChatSuccess(message: String?)
+    fun unBindWeChatFailed(message:String?)
 }

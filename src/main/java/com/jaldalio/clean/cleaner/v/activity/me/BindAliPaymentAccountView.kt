@@ -10,6 +10,6 @@ interface BindAliPaymentAccountView{
     fun hideLoading()
     val bindAccountBody: RequestBody
     val cleanerId:String
-    fun bindAliPaymentAccountSuccess(message: String)
-    fun bindAliPaymentAccountFailed(message:String)
+    fun bindAliPaymentAccountSuccess(message: String?)
+    fun bindAliPaymentAccountFailed(message:String?)
 }

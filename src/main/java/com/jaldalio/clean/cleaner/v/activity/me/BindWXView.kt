@@ -12,5 +12,5 @@ interface BindWXView{
     val cleanerId:String
     val WXCode:String
     fun bindWeChatSuccess(result: BaseModel<BindWXBean>)
-    fun bindWeChatFailed(message:String)
+    fun bindWeChatFailed(message:String?)
 }

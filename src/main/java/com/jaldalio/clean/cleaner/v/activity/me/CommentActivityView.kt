@@ -12,5 +12,5 @@ interface CommentActivityView{
     val cleanerId:String
     val lastId:Int
     fun getCommentListSuccess(result: BaseModel<List<CommentBean>>)
-    fun getCommentListFailed(message:String)
+    fun getCommentListFailed(message:String?)
 }

@@ -9,6 +9,6 @@ interface FeedbackActivityView{
     fun showLoading()
     fun hideLoading()
     val submitBody:RequestBody
-    fun submitFeedbackSuccess(message:String)
-    fun submitFeedbackFailed(message:String)
+    fun submitFeedbackSuccess(message:String?)
+    fun submitFeedbackFailed(message:String?)
 }

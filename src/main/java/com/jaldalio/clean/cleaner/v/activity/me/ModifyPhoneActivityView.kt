@@ -10,6 +10,6 @@ interface ModifyPhoneActivityView{
     fun hideLoading()
     fun modifyPhoneBody():RequestBody
     val cleanerId:String
-    fun modifyPhoneSuccess(message:String)
-    fun modifyPhoneFailed(message:String)
+    fun modifyPhoneSuccess(message:String?)
+    fun modifyPhoneFailed(message:String?)
 }

@@ -11,5 +11,5 @@ interface ServiceInfoActivityView {
     fun hideLoading()
     val cleanerId:String
     fun getServiceInfoSuccess(result: BaseModel<ServiceInfoBean>)
-    fun getServiceInfoFailed(message:String)
+    fun getServiceInfoFailed(message:String?)
 }

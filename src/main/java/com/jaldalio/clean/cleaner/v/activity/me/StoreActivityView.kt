@@ -11,10 +11,10 @@ interface StoreActivityView{
     fun hideLoading()
     val cleanerId:String
     val key:String
-    fun getStoreListFailed(message:String)
-    fun getStoreListSuccess(result: List<StoreBean>)
+    fun getStoreListFailed(message:String?)
+    fun getStoreListSuccess(result: List<StoreBean>?)
     fun bindStoreSuccess(data: Boolean?)
-    fun bindStoreFailed(message:String)
+    fun bindStoreFailed(message:String?)
     fun unBindStoreSuccess(data: Boolean?)
-    fun unBindStoreFailed(message:String)
+    fun unBindStoreFailed(message:String?)
 }

@@ -10,6 +10,6 @@ interface VerifyPhoneView{
     fun hideLoading()
     val verifyPhoneBody:RequestBody
     val cleanerId:String
-    fun verifyPhoneSuccess(message:String)
-    fun verifyPhoneFailed(message:String)
+    fun verifyPhoneSuccess(message:String?)
+    fun verifyPhoneFailed(message:String?)
 }

@@ -14,5 +14,5 @@ interface ChildMessageView {
     val count: Int
     val type: Int
     fun getMessageListSuccess(result: BaseModel<List<ChildMessageBean>>)
-    fun getMessageListFailed(message: String)
+    fun getMessageListFailed(message: String?)
 }

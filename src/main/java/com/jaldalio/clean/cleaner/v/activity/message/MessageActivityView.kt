@@ -11,7 +11,7 @@ interface MessageActivityView {
     fun showLoading()
     fun hideLoading()
     fun getMessageListSuccess(result: BaseModel<List<MessageBean>>)
-    fun getMessageListFailed(message: String)
+    fun getMessageListFailed(message: String?)
     val cleanerId: String
     val orderBaseIndex: Int
     val notityBaseIndex: Int

@@ -12,8 +12,8 @@ interface AbandonAndAcceptOrderView{
     val acceptOrderBody: RequestBody
     val cleanerId:String
     val orderId:Long
-    fun abandonOrderSuccess(message:String)
-    fun abandonOrderFailed(message:String)
+    fun abandonOrderSuccess(message:String?)
+    fun abandonOrderFailed(message:String?)
     fun acceptOrderSuccess(data:Boolean?)
-    fun acceptOrderFailed(message:String)
+    fun acceptOrderFailed(message:String?)
 }

@@ -12,5 +12,5 @@ interface AddOrderCleanProjectActivityView {
     val orderId: Long
     fun addOrderCleanProjectBody(): RequestBody
     fun addOrderCleanProjectSuccess(data: Boolean?)
-    fun addOrderCleanProjectFailed(message: String)
+    fun addOrderCleanProjectFailed(message: String?)
 }

@@ -12,5 +12,5 @@ interface AddOrderCompensationActivityView {
     val orderId: Long
     fun addOrderCompensationBody(): RequestBody
     fun addOrderCompensationSuccess(data: Boolean?)
-    fun addOrderCompensationFailed(message: String)
+    fun addOrderCompensationFailed(message: String?)
 }

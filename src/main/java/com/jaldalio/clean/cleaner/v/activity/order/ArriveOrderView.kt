@@ -11,6 +11,6 @@ interface ArriveOrderView{
     val arriveOrderBody:RequestBody
     val cleanerId:String
     val orderId:Long
-    fun arriveOrderSuccess(message:String)
-    fun arriveOrderFailed(message: String)
+    fun arriveOrderSuccess(message:String?)
+    fun arriveOrderFailed(message: String?)
 }

@@ -11,6 +11,6 @@ interface CancelOrderView{
     val cancelOrderBody: RequestBody
     val cleanerId:String
     val orderId:Long
-    fun cancelOrderSuccess(message:String)
-    fun cancelOrderFailed(message:String)
+    fun cancelOrderSuccess(message:String?)
+    fun cancelOrderFailed(message:String?)
 }

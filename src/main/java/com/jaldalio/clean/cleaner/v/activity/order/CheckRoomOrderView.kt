@@ -12,5 +12,5 @@ interface CheckRoomOrderView {
     val cleanerId:String
     val orderId:Long
     fun checkRoomOrderSuccess(data: Boolean?)
-    fun checkRoomOrderFailed(message:String)
+    fun checkRoomOrderFailed(message:String?)
 }

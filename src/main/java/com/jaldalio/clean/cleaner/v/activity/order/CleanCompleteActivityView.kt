@@ -11,6 +11,6 @@ interface CleanCompleteActivityView {
     val cleanerId: String
     val orderId:Long
     fun cleanCompleteBody(): RequestBody
-    fun cleanCompleteSuccess(message:String)
-    fun cleanCompleteFailed(message:String)
+    fun cleanCompleteSuccess(message:String?)
+    fun cleanCompleteFailed(message:String?)
 }

@@ -7,6 +7,6 @@ interface CleanConfirmOrderView{
     fun showLoading()
     fun hideLoading()
     val orderId:Long
-    fun cleanConfirmSuccess(message:String)
-    fun cleanConfirmFailed(message:String)
+    fun cleanConfirmSuccess(message:String?)
+    fun cleanConfirmFailed(message:String?)
 }

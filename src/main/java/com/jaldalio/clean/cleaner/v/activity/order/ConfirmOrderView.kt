@@ -12,5 +12,5 @@ interface ConfirmOrderView {
     val orderId:Long
     val confirmOrderBody:RequestBody
     fun confirmOrderSuccess(data:Boolean?)
-    fun confirmOrderFailed(message:String)
+    fun confirmOrderFailed(message:String?)
 }

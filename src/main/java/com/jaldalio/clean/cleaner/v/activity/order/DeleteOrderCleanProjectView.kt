@@ -12,5 +12,5 @@ interface DeleteOrderCleanProjectView {
     val orderId: Long
     val deleteOrderCleanProjectBody: RequestBody
     fun deleteOrderCleanProjectSuccess(data: Boolean?)
-    fun deleteOrderCleanProjectFailed(message: String)
+    fun deleteOrderCleanProjectFailed(message: String?)
 }

@@ -12,5 +12,5 @@ interface DeleteOrderCompensationView {
     val orderId: Long
     val deleteOrderCompensationBody: RequestBody
     fun deleteOrderCompensationSuccess(data: Boolean?)
-    fun deleteOrderCompensationFailed(message: String)
+    fun deleteOrderCompensationFailed(message: String?)
 }

@@ -11,6 +11,6 @@ interface DeleteOrderView {
     val cleanerId: String
     val deleteOrderBody: RequestBody
     val orderId: Long
-    fun deleteOrderSuccess(message: String)
-    fun deleteOrderFailed(message: String)
+    fun deleteOrderSuccess(message: String?)
+    fun deleteOrderFailed(message: String?)
 }

@@ -11,6 +11,6 @@ interface OrderCleanProjectActivityView{
     val cleanerId:String
     val key:String
 
-    fun getOrderCleanProjectListSuccess(result: List<OrderCleanProjectBean>)
-    fun getOrderCleanProjectListFailed(message:String)
+    fun getOrderCleanProjectListSuccess(result: List<OrderCleanProjectBean>?)
+    fun getOrderCleanProjectListFailed(message:String?)
 }

@@ -10,7 +10,7 @@ interface OrderCompensationActivityView {
     fun hideLoading()
     val cleanerId:String
     val key: String
-    fun getOrderCompensationListFailed(message: String)
-    fun getOrderCompensationListSuccess(result: List<OrderCompensationBean>)
+    fun getOrderCompensationListFailed(message: String?)
+    fun getOrderCompensationListSuccess(result: List<OrderCompensationBean>?)
 
 }

@@ -10,6 +10,6 @@ interface OrderDetailActivityView {
     fun hideLoading()
     val orderId:Long
     val cleanerId:String
-    fun getOrderDetailFailed(message:String)
-    fun getOrderDetailSuccess(result: OrderInfoBean)
+    fun getOrderDetailFailed(message:String?)
+    fun getOrderDetailSuccess(result: OrderInfoBean?)
 }

@@ -10,7 +10,7 @@ interface OrderResourceActivityView{
     fun hideLoading()
     val cleanerId:String
     val key:String
-    fun getOrderResourceListFailed(message:String)
-    fun getOrderResourceListSuccess(result: List<OrderResourceBean>)
+    fun getOrderResourceListFailed(message:String?)
+    fun getOrderResourceListSuccess(result: List<OrderResourceBean>?)
 
 }

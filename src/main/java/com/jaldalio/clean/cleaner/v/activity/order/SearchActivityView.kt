@@ -12,5 +12,5 @@ interface SearchActivityView{
     val cleanerId:String
     val key:String
     fun getSearchOrderListSuccess(result: BaseModel<List<SearchOrderBean>>)
-    fun getSearchOrderListFailed(message:String)
+    fun getSearchOrderListFailed(message:String?)
 }

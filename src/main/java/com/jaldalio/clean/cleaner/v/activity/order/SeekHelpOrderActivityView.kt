@@ -12,7 +12,7 @@ interface SeekHelpOrderActivityView{
     fun hideLoading()
     val orderId: Long
     fun getTransferOrderDetailSuccess(result: BaseModel<TransferOrderDetailBean>)
-    fun getTransferOrderDetailFailed(message:String)
-    fun cancelTransferOrderSuccess(message:String)
-    fun cancelTransferOrderFailed(message:String)
+    fun getTransferOrderDetailFailed(message:String?)
+    fun cancelTransferOrderSuccess(message:String?)
+    fun cancelTransferOrderFailed(message:String?)
 }

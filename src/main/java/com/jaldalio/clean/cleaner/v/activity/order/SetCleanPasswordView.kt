@@ -9,8 +9,8 @@ interface SetCleanPasswordView{
     val cleanerId:String
     val orderId:Long
     val setCleanPasswordBody:RequestBody
-    fun setCleanPasswordSuccess(data:String)
-    fun setCleanPasswordFailed(message:String)
+    fun setCleanPasswordSuccess(data:String?)
+    fun setCleanPasswordFailed(message:String?)
     fun showLoading()
     fun hideLoading()
 }

@@ -14,10 +14,10 @@ interface StartOffOrderView{
     val startOffOrderBody: RequestBody
     val abandonOrderBody: RequestBody
     val acceptOrderBody: RequestBody
-    fun startOffOrderSuccess(message:String)
-    fun startOffOrderFailed(message:String)
-    fun abandonOrderSuccess(message:String)
-    fun abandonOrderFailed(message:String)
+    fun startOffOrderSuccess(message:String?)
+    fun startOffOrderFailed(message:String?)
+    fun abandonOrderSuccess(message:String?)
+    fun abandonOrderFailed(message:String?)
     fun acceptOrderSuccess(data:Boolean?)
-    fun acceptOrderFailed(message:String)
+    fun acceptOrderFailed(message:String?)
 }

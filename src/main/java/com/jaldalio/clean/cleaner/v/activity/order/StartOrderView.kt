@@ -12,5 +12,5 @@ interface StartOrderView{
     val orderId:Long
     val startOrderBody: RequestBody
     fun startOrderSuccess(data:Boolean?)
-    fun startOrderFailed(message:String)
+    fun startOrderFailed(message:String?)
 }

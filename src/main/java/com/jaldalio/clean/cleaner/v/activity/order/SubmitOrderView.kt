@@ -12,5 +12,5 @@ interface SubmitOrderView{
     val orderId:Long
     val submitOrderBody:RequestBody
     fun submitOrderSuccess(data:Boolean?)
-    fun submitOrderFailed(message:String)
+    fun submitOrderFailed(message:String?)
 }

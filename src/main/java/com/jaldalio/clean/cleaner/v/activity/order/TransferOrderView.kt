@@ -11,6 +11,6 @@ interface TransferOrderView{
     val cleanerId:String
     val orderId:Long
     val transferOrderBody:RequestBody
-    fun transferOrderSuccess(message:String)
-    fun transferOrderFailed(message:String)
+    fun transferOrderSuccess(message:String?)
+    fun transferOrderFailed(message:String?)
 }

@@ -13,5 +13,5 @@ interface UploadArrayImageView {
     fun hideLoading()
     fun uploadImageBody():Array<MultipartBody.Part>
     fun uploadImageSuccess(result: BaseModel<List<UploadImageBean>>)
-    fun uploadImageFailed(message:String)
+    fun uploadImageFailed(message:String?)
 }

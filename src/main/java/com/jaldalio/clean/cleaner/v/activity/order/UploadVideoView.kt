@@ -12,5 +12,5 @@ interface UploadVideoView {
     fun hideLoading()
     fun uploadVideoBody():MultipartBody.Part
     fun uploadVideoSuccess(result: BaseModel<UploadImageBean>)
-    fun uploadVideoFailed(message:String)
+    fun uploadVideoFailed(message:String?)
 }

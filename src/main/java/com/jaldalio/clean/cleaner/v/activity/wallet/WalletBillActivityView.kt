@@ -20,9 +20,9 @@ interface WalletBillActivityView {
 
     // 获取钱包账单列表
     fun getBillListSuccess(result: BaseModel<List<BillBean>>)
-    fun getBillListFailed(message: String)
+    fun getBillListFailed(message: String?)
 
     // 删除账单
-    fun deleteBillSuccess(message: String)
-    fun deleteBillFailed(message: String)
+    fun deleteBillSuccess(message: String?)
+    fun deleteBillFailed(message: String?)
 }

@@ -16,5 +16,5 @@ interface WalletBillDetailView {
 
     // 获取账单详情
     fun getBillDetailSuccess(result: BaseModel<BillDetailBean>)
-    fun getBillDetailFailed(message: String)
+    fun getBillDetailFailed(message: String?)
 }

@@ -17,9 +17,9 @@ interface WithdrawDepositActivityView {
 
     fun hideLoading()
 
-    fun withdrawDepositSuccess(message: String) // 申请提现
-    fun withdrawDepositFailed(message: String)
+    fun withdrawDepositSuccess(message: String?) // 申请提现
+    fun withdrawDepositFailed(message: String?)
 
     fun getWithdrawDepositInfoSuccess(result: BaseModel<WithdrawDepositBean>) // 获取提现基本信息
-    fun getWithdrawDepositInfoFailed(message: String)
+    fun getWithdrawDepositInfoFailed(message: String?)
 }

@@ -2,6 +2,7 @@ package com.jaldalio.clean.manager.m.activity.more
 
 import android.annotation.SuppressLint
 import com.jaldalio.clean.base.BaseModel
+import com.jaldalio.clean.bean.ComplaintDetailBean
 import com.jaldalio.clean.manager.p.activity.more.ComplaintDetailActivityPresenter.OnComplaintDetailListener
 import com.jaldalio.clean.utils.RetrofitUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,7 +26,7 @@ class ComplaintDetailActivityModelImpl : ComplaintDetailActivityModel {
         RetrofitUtils.getRetrofitService().getComplaintDetail(managerId, id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ t: BaseModel? ->
+            .subscribe({ t: BaseModel<ComplaintDetailBean>? ->
                 if (t?.code == 0) {
                     mOnComplaintDetailListener?.hideLoading()
                     mOnComplaintDetailListener?.getComplaintDetailSuccess(t)

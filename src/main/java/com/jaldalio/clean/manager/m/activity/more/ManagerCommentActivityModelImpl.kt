@@ -2,6 +2,7 @@ package com.jaldalio.clean.manager.m.activity.more
 
 import android.annotation.SuppressLint
 import com.jaldalio.clean.base.BaseModel
+import com.jaldalio.clean.bean.CommentBean
 import com.jaldalio.clean.manager.p.activity.more.ManagerCommentActivityPresenter.OnManagerCommentListener
 import com.jaldalio.clean.utils.RetrofitUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,7 +32,7 @@ class ManagerCommentActivityModelImpl : ManagerCommentActivityModel {
             .getManagerCommentList(managerId, lastId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ t: BaseModel? ->
+            .subscribe({ t: BaseModel<List<CommentBean>>? ->
                 if (t?.code == 0) {
                     mOnManagerCommentListener?.hideLoading()
                     mOnManagerCommentListener?.getManagerCommentListSuccess(t)

@@ -2,6 +2,7 @@ package com.jaldalio.clean.manager.m.activity.more
 
 import android.annotation.SuppressLint
 import com.jaldalio.clean.base.BaseModel
+import com.jaldalio.clean.bean.AccountBean
 import com.jaldalio.clean.manager.p.activity.more.MyAccountActivityPresenter.OnMyAccountInfoListener
 import com.jaldalio.clean.utils.RetrofitUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,7 +25,7 @@ class MyAccountActivityModelImpl : MyAccountActivityModel {
         RetrofitUtils.getRetrofitService().getMyAccountInfo(managerId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ t: BaseModel? ->
+            .subscribe({ t: BaseModel<AccountBean>? ->
                 if (t?.code == 0) {
                     mOnMyAccountInfoListener?.hideLoading()
                     mOnMyAccountInfoListener?.getMyAccountInfoSuccess(t)

@@ -12,7 +12,7 @@ interface AccountInfoActivityView {
 
     fun getAccountInfoSuccess(result: BaseModel<AccountInfoBean>)
 
-    fun getAccountInfoFailed(message: String)
+    fun getAccountInfoFailed(message: String?)
 
     fun showLoading()
 

@@ -11,7 +11,7 @@ interface AuditCleanerActivityView {
 
     fun getAuditCleanerListSuccess(result: BaseModel<List<CleanerBean>>)
 
-    fun getAuditCleanerListFailed(message: String)
+    fun getAuditCleanerListFailed(message: String?)
 
     fun showLoading()
 

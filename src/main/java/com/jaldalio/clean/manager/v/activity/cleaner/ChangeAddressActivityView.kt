@@ -9,9 +9,9 @@ interface ChangeAddressActivityView {
     val body: RequestBody
     val managerId: String
 
-    fun changeAddressSuccess(message: String)
+    fun changeAddressSuccess(message: String?)
 
-    fun changeAddressFailed(message: String)
+    fun changeAddressFailed(message: String?)
 
     fun showLoading()
 

@@ -11,7 +11,7 @@ interface CleanerActivityView {
 
     fun getCleanerListSuccess(result: BaseModel<List<CleanerBean>>)
 
-    fun getCleanerListFailed(message: String)
+    fun getCleanerListFailed(message: String?)
 
     fun showLoading()
 

@@ -12,7 +12,7 @@ interface CleanerInfoActivityView {
 
     fun getCleanerInfoSuccess(result: BaseModel<CleanerInfoBean>)
 
-    fun getCleanerInfoFailed(message: String)
+    fun getCleanerInfoFailed(message: String?)
 
     fun showLoading()
 

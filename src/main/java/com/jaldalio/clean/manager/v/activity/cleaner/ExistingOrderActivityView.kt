@@ -16,7 +16,7 @@ interface ExistingOrderActivityView {
 
     fun getMangerExistingOrderListSuccess(result: BaseModel<List<ManagerOrderBean>>)
 
-    fun getMangerExistingOrderListFailed(message: String)
+    fun getMangerExistingOrderListFailed(message: String?)
 
     fun showLoading()
 

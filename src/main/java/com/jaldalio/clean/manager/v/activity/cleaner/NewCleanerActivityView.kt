@@ -5,9 +5,9 @@ import okhttp3.RequestBody
 interface NewCleanerActivityView {
     val managerId: String
 
-    fun newCleanerSuccess(message: String)
+    fun newCleanerSuccess(message: String?)
 
-    fun newCleanerFailed(message: String)
+    fun newCleanerFailed(message: String?)
 
     /**
      * Returns null when there is no body to send.

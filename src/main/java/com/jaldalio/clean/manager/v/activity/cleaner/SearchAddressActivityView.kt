@@ -12,7 +12,7 @@ interface SearchAddressActivityView {
 
     fun getSearchAddressListSuccess(result: BaseModel<List<SearchAddressBean>>)
 
-    fun getSearchAddressListFailed(message: String)
+    fun getSearchAddressListFailed(message: String?)
 
     fun showLoading()
 

@@ -16,11 +16,11 @@ interface ServiceProjectActivityView {
 
     fun getServiceProjectInfoSuccess(result: BaseModel<ServiceProjectBean>)
 
-    fun getServiceProjectInfoFailed(message: String)
+    fun getServiceProjectInfoFailed(message: String?)
 
-    fun changeServiceProjectInfoSuccess(message: String)
+    fun changeServiceProjectInfoSuccess(message: String?)
 
-    fun changeServiceProjectInfoFailed(message: String)
+    fun changeServiceProjectInfoFailed(message: String?)
 
     fun showLoading()
 

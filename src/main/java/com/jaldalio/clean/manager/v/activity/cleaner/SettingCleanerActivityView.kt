@@ -9,9 +9,9 @@ interface SettingCleanerActivityView {
     val cleanerId: String
     val body: RequestBody
 
-    fun settingCleanerStatusSuccess(message: String)
+    fun settingCleanerStatusSuccess(message: String?)
 
-    fun settingCleanerStatusFailed(message: String)
+    fun settingCleanerStatusFailed(message: String?)
 
     fun showLoading()
 

@@ -11,7 +11,7 @@ interface ComplaintActivityView {
 
     fun getComplaintListSuccess(result: BaseModel<List<ComplaintBean>>)
 
-    fun getComplaintListFailed(message: String)
+    fun getComplaintListFailed(message: String?)
 
     fun showLoading()
 

@@ -11,7 +11,7 @@ interface ManagerMainActivityView {
 
     fun getManagerHomeInfoSuccess(result: BaseModel<ManagerHomeBean>)
 
-    fun getManagerHomeInfoFailed(message: String)
+    fun getManagerHomeInfoFailed(message: String?)
 
     fun showLoading()
 

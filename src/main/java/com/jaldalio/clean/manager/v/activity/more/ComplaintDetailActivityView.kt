@@ -12,7 +12,7 @@ interface ComplaintDetailActivityView {
 
     fun getComplaintDetailSuccess(result: BaseModel<ComplaintDetailBean>)
 
-    fun getComplaintDetailFailed(message: String)
+    fun getComplaintDetailFailed(message: String?)
 
     fun showLoading()
 

@@ -12,7 +12,7 @@ interface ManagerCommentActivityView {
 
     fun getManagerCommentListSuccess(result: BaseModel<List<CommentBean>>)
 
-    fun getManagerCommentListFailed(message: String)
+    fun getManagerCommentListFailed(message: String?)
 
     fun showLoading()
 

@@ -11,7 +11,7 @@ interface MyAccountActivityView {
 
     fun getMyAccountInfoSuccess(result: BaseModel<AccountBean>)
 
-    fun getMyAccountInfoFailed(message: String)
+    fun getMyAccountInfoFailed(message: String?)
 
     fun showLoading()
 

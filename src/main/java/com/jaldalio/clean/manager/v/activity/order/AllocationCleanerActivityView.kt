@@ -35,6 +35,6 @@ interface AllocationCleanerActivityView {
     /**
      * 获取保洁列表失败
      */
-     fun getCleanerListFailed(message: String)
+     fun getCleanerListFailed(message: String?)
 
 }

@@ -24,11 +24,11 @@ interface CancelOrderView {
     /**
      * 取消订单成功
      */
-     fun cancelOrderSuccess(message: String)
+     fun cancelOrderSuccess(message: String?)
 
     /**
      * 取消订单失败
      */
-     fun cancelOrderFailed(message: String)
+     fun cancelOrderFailed(message: String?)
 
 }

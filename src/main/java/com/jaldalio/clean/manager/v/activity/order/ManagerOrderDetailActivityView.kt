@@ -36,7 +36,7 @@ interface ManagerOrderDetailActivityView {
     /**
      * 请求失败
      */
-     fun getCleanerListFailed(message: String)
+     fun getCleanerListFailed(message: String?)
 
 
     /**

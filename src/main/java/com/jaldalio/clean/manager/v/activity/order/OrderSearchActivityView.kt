@@ -35,6 +35,6 @@ interface OrderSearchActivityView {
     /**
      * 获取搜索订单列表失败
      */
-     fun getSearchOrderListFailed(message: String)
+     fun getSearchOrderListFailed(message: String?)
 
 }

@@ -29,11 +29,11 @@ interface RefundActivityView {
     /**
      * 退款成功
      */
-     fun refundSuccess(message: String)
+     fun refundSuccess(message: String?)
 
     /**
      * 退款失败
      */
-     fun refundFailed(message: String)
+     fun refundFailed(message: String?)
 
 }

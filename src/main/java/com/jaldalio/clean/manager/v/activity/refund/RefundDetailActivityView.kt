@@ -35,6 +35,6 @@ interface RefundDetailActivityView {
     /**
      * 获取退款详情失败
      */
-     fun getRefundDetailFailed(message: String)
+     fun getRefundDetailFailed(message: String?)
 
 }

@@ -29,6 +29,6 @@ interface ManagerWalletActivityView {
     /**
      * 获取钱包信息失败
      */
-     fun getWalletInfoFailed(message: String)
+     fun getWalletInfoFailed(message: String?)
 
 }

@@ -35,12 +35,12 @@ interface ManagerWalletBillActivityView {
     /**
      * 删除管家账单成功
      */
-     fun deleteManagerBillSuccess(message: String)
+     fun deleteManagerBillSuccess(message: String?)
 
     /**
      * 获取管家账单列表失败
      */
-     fun getManagerBillListFailed(message: String)
+     fun getManagerBillListFailed(message: String?)
 
     /**
      * 获取账单id
@@ -50,6 +50,6 @@ interface ManagerWalletBillActivityView {
     /**
      * 删除管家账单失败
      */
-     fun deleteManagerBillFailed(message: String)
+     fun deleteManagerBillFailed(message: String?)
 
 }
