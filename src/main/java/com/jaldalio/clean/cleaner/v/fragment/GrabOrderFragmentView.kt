@@ -9,9 +9,9 @@ import okhttp3.RequestBody
  */
 interface GrabOrderFragmentView {
 
-    val cleanerId: String
+    fun getCleanerId(): String
 
-    val orderId: Long
+    fun getOrderId(): Long
 
     fun grabOrderBody(): RequestBody
 

@@ -10,9 +10,9 @@ import okhttp3.RequestBody
  */
 interface HomeFragmentView {
 
-    val cleanerId: String
+    fun getCleanerId(): String
 
-    val orderId: Long
+    fun getOrderId(): Long
 
     fun grabOrderBody(): RequestBody
 

@@ -8,11 +8,11 @@ import com.jaldalio.clean.bean.IncomeStatisticsBean
  */
 interface IncomeStatisticsFragmentView {
 
-    val cleanerId: String
+    fun getCleanerId(): String
 
-    val startDate: String
+    fun getStartDate(): String
 
-    val endDate: String
+    fun getEndDate(): String
 
     fun showLoading()
 

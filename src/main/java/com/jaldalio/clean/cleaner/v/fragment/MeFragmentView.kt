@@ -9,7 +9,7 @@ import com.jaldalio.clean.bean.UserInfoBean
  */
 interface MeFragmentView {
 
-    val cleanerId: String
+    fun getCleanerId(): String
 
     fun showLoading()
 

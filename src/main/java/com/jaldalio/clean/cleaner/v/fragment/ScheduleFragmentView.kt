@@ -5,7 +5,7 @@ import com.jaldalio.clean.bean.ScheduleBean
 
 interface ScheduleFragmentView {
 
-    val cleanerId: String
+    fun getCleanerId(): String
 
     fun showLoading()
 

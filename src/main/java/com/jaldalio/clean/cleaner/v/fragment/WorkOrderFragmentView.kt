@@ -4,17 +4,17 @@ import com.jaldalio.clean.bean.OrderInfoBean
 
 interface WorkOrderFragmentView {
 
-    val cleanerId: String
+    fun getCleanerId(): String
 
-    val status: Int
+    fun getStatus(): Int
 
-    val waitService: Int
+    fun getWaitService(): Int
 
-    val lastId: Long
+    fun getLastId(): Long
 
-    val longitude: Double
+    fun getLongitude(): Double
 
-    val latitude: Double
+    fun getLatitude(): Double
 
 
     fun showLoading()

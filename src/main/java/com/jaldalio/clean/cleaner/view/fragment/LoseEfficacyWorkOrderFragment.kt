@@ -141,15 +141,12 @@ class LoseEfficacyWorkOrderFragment : Fragment(), WorkOrderFragmentView,
         }
     }
 
-    override val lastId: Long
-        get() = mLastId
+    override fun getLastId(): Long = mLastId
 
-    override val waitService: Int
-        get() = 0
+    override fun getWaitService(): Int = 0
 
     // 已失效
-    override val status: Int
-        get() = 9
+    override fun getStatus(): Int = 9
 
     /**
      * Starts again from the first page. Resetting mIndex and mLastId first makes the next

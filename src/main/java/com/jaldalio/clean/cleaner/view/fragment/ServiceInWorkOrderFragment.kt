@@ -64,11 +64,9 @@ class ServiceInWorkOrderFragment : Fragment(), WorkOrderFragmentView,
     /**
      * The fixed status filter sent with every list request from this fragment.
      */
-    override val status: Int
-        get() = 4
+    override fun getStatus(): Int = 4
 
-    override val waitService: Int
-        get() = 0
+    override fun getWaitService(): Int = 0
 
     override//获取保洁员id
     val cleanerId: String
@@ -96,14 +94,11 @@ class ServiceInWorkOrderFragment : Fragment(), WorkOrderFragmentView,
             }
         }
 
-    override val lastId: Long
-        get() = mLastId
+    override fun getLastId(): Long = mLastId
 
-    override val orderId: Long
-        get() = mOrderId
+    override fun getOrderId(): Long = mOrderId
 
-    override val arriveOrderBody: RequestBody
-        get() {
+    override fun getArriveOrderBody(): RequestBody {
             // Built on each read from the current orderId and cleanerId, so it reflects the row
             // clicked last.
             val any = AbandonOrderBody(false, orderId, cleanerId)

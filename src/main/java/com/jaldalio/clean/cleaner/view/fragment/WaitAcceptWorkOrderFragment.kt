@@ -147,10 +147,8 @@ class WaitAcceptWorkOrderFragment : Fragment(), WorkOrderFragmentView,
     /**
      * An empty string is returned when no cleaner id has been stored.
      */
-    override val cleanerId: String
-        get() = PreferencesUtils.getString("cleaner_id", "")
-    override val longitude: Double
-        get() {
+    override fun getCleanerId(): String = PreferencesUtils.getString("cleaner_id", "")
+    override fun getLongitude(): Double {
             val longitude = PreferencesUtils.getString("longitude", "")
             return if (longitude.isBlank()) {
                 0.0
@@ -158,8 +156,7 @@ class WaitAcceptWorkOrderFragment : Fragment(), WorkOrderFragmentView,
                 longitude.toDouble()
             }
         }
-    override val latitude: Double
-        get() {
+    override fun getLatitude(): Double {
             // Same fallback as longitude: blank gives 0.0, a non-numeric value throws.
             val latitude = PreferencesUtils.getString("latitude", "")
             return if (latitude.isBlank()) {
@@ -204,14 +201,10 @@ class WaitAcceptWorkOrderFragment : Fragment(), WorkOrderFragmentView,
     /**
      * Fixed status sent with every list request from this fragment.
      */
-    override val status: Int
-        get() = 2
-    override val waitService: Int
-        get() = 0
-    override val orderId: Long
-        get() = mOrderId
-    override val lastId: Long
-        get() = mLastId
+    override fun getStatus(): Int = 2
+    override fun getWaitService(): Int = 0
+    override fun getOrderId(): Long = mOrderId
+    override fun getLastId(): Long = mLastId
 
     /**
      * Both the first load and pull-to-refresh share the swipe indicator as their loading state.
@@ -258,8 +251,7 @@ class WaitAcceptWorkOrderFragment : Fragment(), WorkOrderFragmentView,
     /**
      * Built on every read, so it always carries the current mOrderId and cleanerId.
      */
-    override val abandonOrderBody: RequestBody
-        get() {
+    override fun getAbandonOrderBody(): RequestBody {
             val acceptOrderBody = AcceptOrderBody(
                 allowFixedTime = false,
                 orderId = orderId, cleanerId = cleanerId
@@ -271,8 +263,7 @@ class WaitAcceptWorkOrderFragment : Fragment(), WorkOrderFragmentView,
     /**
      * Built on every read from the current order and cleaner, like abandonOrderBody.
      */
-    override val acceptOrderBody: RequestBody
-        get() {
+    override fun getAcceptOrderBody(): RequestBody {
             val abandonOrderBody = AbandonOrderBody(
                 allowFixedTime = false,
                 orderId = orderId, cleanerId = cleanerId

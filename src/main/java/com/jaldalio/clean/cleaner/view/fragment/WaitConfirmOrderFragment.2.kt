@@ -274,11 +274,9 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
     /**
      * An empty string is returned when no cleaner id has been saved.
      */
-    override val cleanerId: String
-        get() = PreferencesUtils.getString("cleaner_id", "")
+    override fun getCleanerId(): String = PreferencesUtils.getString("cleaner_id", "")
 
-    override val confirmOrderBody: RequestBody
-        get() {
+    override fun getConfirmOrderBody(): RequestBody {
             val currentTime = System.currentTimeMillis()
             val date = Date(currentTime)
             // The time is formatted in the device's default locale and time zone, for example
@@ -295,8 +293,7 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
             return requestBody
         }
 
-    override val transferOrderBody: RequestBody
-        get() {
+    override fun getTransferOrderBody(): RequestBody {
             val abandonOrder = AbandonOrderBody(false,orderId,cleanerId)
             val param = Gson().toJson(abandonOrder )
             val requestBody = param.toRequestBody(
@@ -305,8 +302,7 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
             return requestBody
         }
 
-    override val orderId: Long
-        get() = mOrderId
+    override fun getOrderId(): Long = mOrderId
 
     /**
      * A blank stored value yields 0.0; a non-blank value that is not a number throws
@@ -379,8 +375,7 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
         }
     }
 
-    override val startOffOrderBody: RequestBody
-        get() {
+    override fun getStartOffOrderBody(): RequestBody {
             val acceptOrder = AbandonOrderBody(false,orderId,cleanerId)
             val param = Gson().toJson(acceptOrder )
             val requestBody = param.toRequestBody(
@@ -389,8 +384,7 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
             return requestBody
         }
 
-    override val abandonOrderBody: RequestBody
-        get() {
+    override fun getAbandonOrderBody(): RequestBody {
             val abandonOrder = AcceptOrderBody(false,orderId,cleanerId)
             val param = Gson().toJson(abandonOrder )
             val requestBody = param.toRequestBody(
@@ -399,8 +393,7 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
             return requestBody
         }
 
-    override val acceptOrderBody: RequestBody
-        get() {
+    override fun getAcceptOrderBody(): RequestBody {
             val acceptOrder = AbandonOrderBody(false,orderId,cleanerId)
             val param = Gson().toJson(acceptOrder )
             val requestBody = param.toRequestBody(
@@ -412,14 +405,11 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
     /**
      * Fixed status 2 selects the orders shown in this list; every list request sends it.
      */
-    override val status: Int
-        get() = 2
+    override fun getStatus(): Int = 2
 
-    override val waitService: Int
-        get() = 1
+    override fun getWaitService(): Int = 1
 
-    override val lastId: Long
-        get() = mLastId
+    override fun getLastId(): Long = mLastId
 
     override fun showLoading() {
         swipeRefreshLayout.isRefreshing = true

@@ -247,33 +247,28 @@ class WaitStartOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefreshLa
      */
     override fun getCleanerId(): String = PreferencesUtils.getString("cleaner_id", "")
 
-    override val startOrderBody: RequestBody
-        get() {
+    override fun getStartOrderBody(): RequestBody {
             val startOrderBody = StartOrderBody(orderId)
             return Gson().toJson(startOrderBody)
                 .toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
         }
 
-    override val orderId: Long
-        get() = mOrderId
-    override val longitude: Double
-        get() {
+    override fun getOrderId(): Long = mOrderId
+    override fun getLongitude(): Double {
             val preString = PreferencesUtils.getString("longitude", "")
             if (preString.isBlank()) {
                 return 0.0
             }
             return preString.toDouble()
         }
-    override val latitude: Double
-        get() {
+    override fun getLatitude(): Double {
             val preString = PreferencesUtils.getString("latitude", "")
             if (preString.isBlank()) {
                 return 0.0
             }
             return preString.toDouble()
         }
-    override val lastId: Long
-        get() = mLastId
+    override fun getLastId(): Long = mLastId
 
     override fun showLoading() {
         swipeRefreshLayout.isRefreshing = true

@@ -10,7 +10,7 @@ import okhttp3.RequestBody
 interface BindPhoneActivityView{
     fun showLoading()
     fun hideLoading()
-    val bindPhoneBody:RequestBody
+    fun getBindPhoneBody():RequestBody
     fun bindPhoneSuccess(result: BaseModelV2<UserInfoBean>)
     fun bindPhoneFailed(message:String?)
 }

@@ -11,7 +11,7 @@ import com.jaldalio.clean.bean.UserInfoBean
 interface LoginActivityView{
     fun showLoading()
     fun hideLoading()
-    val loginBody: LoginBody
+    fun getLoginBody(): LoginBody
     fun loginSuccess(result: BaseModelV2<UserInfoBean>)
     fun loginFailed(message:String?)
 }

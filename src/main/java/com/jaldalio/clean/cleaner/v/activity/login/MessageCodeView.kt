@@ -8,7 +8,7 @@ import okhttp3.RequestBody
 interface MessageCodeView{
     fun showLoading()
     fun hideLoading()
-    val messageCodeBody:RequestBody
+    fun getMessageCodeBody():RequestBody
     fun getMessageCodeSuccess(message:String?)
     fun getMessageCodeFailed(message:String?)
 }

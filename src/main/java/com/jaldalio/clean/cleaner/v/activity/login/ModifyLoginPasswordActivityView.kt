@@ -9,7 +9,7 @@ interface ModifyLoginPasswordActivityView{
     fun showLoading()
     fun hideLoading()
     fun modifyPasswordBody():RequestBody
-    val cleanerId:String
+    fun getCleanerId():String
     fun modifyLoginPasswordSuccess(data: Boolean?)
     fun modifyLoginPasswordFailed(message:String?)
 }

@@ -8,7 +8,7 @@ import okhttp3.RequestBody
 interface AccountRegisterActivityView{
     fun showLoading()
     fun hideLoading()
-    val accountRegisterBody:RequestBody
+    fun getAccountRegisterBody():RequestBody
     fun accountRegisterSuccess(result: String?)
     fun accountRegisterFailed(message:String?)
 }

@@ -6,7 +6,7 @@ package com.jaldalio.clean.cleaner.v.activity.me
 interface AccountSafetyActivityView {
     fun showLoading()
     fun hideLoading()
-    val cleanerId:String
+    fun getCleanerId():String
     fun unBindWeChatSuccess(message: String?)
     fun unBindWeChatFailed(message:String?)
 }

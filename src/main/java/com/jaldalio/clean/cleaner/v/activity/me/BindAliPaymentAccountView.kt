@@ -8,8 +8,8 @@ import okhttp3.RequestBody
 interface BindAliPaymentAccountView{
     fun showLoading()
     fun hideLoading()
-    val bindAccountBody: RequestBody
-    val cleanerId:String
+    fun getBindAccountBody(): RequestBody
+    fun getCleanerId():String
     fun bindAliPaymentAccountSuccess(message: String?)
     fun bindAliPaymentAccountFailed(message:String?)
 }

@@ -9,8 +9,8 @@ import com.jaldalio.clean.bean.BindWXBean
 interface BindWXView{
     fun showLoading()
     fun hideLoading()
-    val cleanerId:String
-    val WXCode:String
+    fun getCleanerId():String
+    fun getWXCode():String
     fun bindWeChatSuccess(result: BaseModel<BindWXBean>)
     fun bindWeChatFailed(message:String?)
 }

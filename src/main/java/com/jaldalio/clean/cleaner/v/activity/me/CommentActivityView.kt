@@ -9,8 +9,8 @@ import com.jaldalio.clean.bean.CommentBean
 interface CommentActivityView{
     fun showLoading()
     fun hideLoading()
-    val cleanerId:String
-    val lastId:Int
+    fun getCleanerId():String
+    fun getLastId():Int
     fun getCommentListSuccess(result: BaseModel<List<CommentBean>>)
     fun getCommentListFailed(message:String?)
 }

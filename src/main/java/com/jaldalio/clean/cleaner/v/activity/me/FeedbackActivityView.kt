@@ -8,7 +8,7 @@ import okhttp3.RequestBody
 interface FeedbackActivityView{
     fun showLoading()
     fun hideLoading()
-    val submitBody:RequestBody
+    fun getSubmitBody():RequestBody
     fun submitFeedbackSuccess(message:String?)
     fun submitFeedbackFailed(message:String?)
 }

@@ -9,7 +9,7 @@ interface ModifyPhoneActivityView{
     fun showLoading()
     fun hideLoading()
     fun modifyPhoneBody():RequestBody
-    val cleanerId:String
+    fun getCleanerId():String
     fun modifyPhoneSuccess(message:String?)
     fun modifyPhoneFailed(message:String?)
 }

@@ -9,7 +9,7 @@ import com.jaldalio.clean.bean.ServiceInfoBean
 interface ServiceInfoActivityView {
     fun showLoading()
     fun hideLoading()
-    val cleanerId:String
+    fun getCleanerId():String
     fun getServiceInfoSuccess(result: BaseModel<ServiceInfoBean>)
     fun getServiceInfoFailed(message:String?)
 }

@@ -9,8 +9,8 @@ import com.jaldalio.clean.bean.StoreBean
 interface StoreActivityView{
     fun showLoading()
     fun hideLoading()
-    val cleanerId:String
-    val key:String
+    fun getCleanerId():String
+    fun getKey():String
     fun getStoreListFailed(message:String?)
     fun getStoreListSuccess(result: List<StoreBean>?)
     fun bindStoreSuccess(data: Boolean?)

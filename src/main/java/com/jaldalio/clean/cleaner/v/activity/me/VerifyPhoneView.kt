@@ -8,8 +8,8 @@ import okhttp3.RequestBody
 interface VerifyPhoneView{
     fun showLoading()
     fun hideLoading()
-    val verifyPhoneBody:RequestBody
-    val cleanerId:String
+    fun getVerifyPhoneBody():RequestBody
+    fun getCleanerId():String
     fun verifyPhoneSuccess(message:String?)
     fun verifyPhoneFailed(message:String?)
 }

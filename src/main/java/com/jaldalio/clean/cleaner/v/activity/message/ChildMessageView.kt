@@ -9,10 +9,10 @@ import com.jaldalio.clean.bean.ChildMessageBean
 interface ChildMessageView {
     fun showLoading()
     fun hideLoading()
-    val cleanerId:String
-    val index: Int
-    val count: Int
-    val type: Int
+    fun getCleanerId():String
+    fun getIndex(): Int
+    fun getCount(): Int
+    fun getType(): Int
     fun getMessageListSuccess(result: BaseModel<List<ChildMessageBean>>)
     fun getMessageListFailed(message: String?)
 }

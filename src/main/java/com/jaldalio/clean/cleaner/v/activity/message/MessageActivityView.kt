@@ -12,9 +12,9 @@ interface MessageActivityView {
     fun hideLoading()
     fun getMessageListSuccess(result: BaseModel<List<MessageBean>>)
     fun getMessageListFailed(message: String?)
-    val cleanerId: String
-    val orderBaseIndex: Int
-    val notityBaseIndex: Int
-    val fineBaseIndex: Int
-    val incomeBaseIndex: Int
+    fun getCleanerId(): String
+    fun getOrderBaseIndex(): Int
+    fun getNotityBaseIndex(): Int
+    fun getFineBaseIndex(): Int
+    fun getIncomeBaseIndex(): Int
 }

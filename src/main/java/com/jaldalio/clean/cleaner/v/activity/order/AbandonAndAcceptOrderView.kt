@@ -8,10 +8,10 @@ import okhttp3.RequestBody
 interface AbandonAndAcceptOrderView{
     fun showLoading()
     fun hideLoading()
-    val abandonOrderBody: RequestBody
-    val acceptOrderBody: RequestBody
-    val cleanerId:String
-    val orderId:Long
+    fun getAbandonOrderBody(): RequestBody
+    fun getAcceptOrderBody(): RequestBody
+    fun getCleanerId():String
+    fun getOrderId():Long
     fun abandonOrderSuccess(message:String?)
     fun abandonOrderFailed(message:String?)
     fun acceptOrderSuccess(data:Boolean?)

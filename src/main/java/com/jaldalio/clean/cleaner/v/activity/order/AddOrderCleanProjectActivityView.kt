@@ -8,8 +8,8 @@ import okhttp3.RequestBody
 interface AddOrderCleanProjectActivityView {
     fun showLoading()
     fun hideLoading()
-    val cleanerId: String
-    val orderId: Long
+    fun getCleanerId(): String
+    fun getOrderId(): Long
     fun addOrderCleanProjectBody(): RequestBody
     fun addOrderCleanProjectSuccess(data: Boolean?)
     fun addOrderCleanProjectFailed(message: String?)

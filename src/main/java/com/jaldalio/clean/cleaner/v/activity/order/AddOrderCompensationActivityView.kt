@@ -8,8 +8,8 @@ import okhttp3.RequestBody
 interface AddOrderCompensationActivityView {
     fun showLoading()
     fun hideLoading()
-    val cleanerId: String
-    val orderId: Long
+    fun getCleanerId(): String
+    fun getOrderId(): Long
     fun addOrderCompensationBody(): RequestBody
     fun addOrderCompensationSuccess(data: Boolean?)
     fun addOrderCompensationFailed(message: String?)

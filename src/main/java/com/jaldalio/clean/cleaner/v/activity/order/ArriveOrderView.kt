@@ -8,9 +8,9 @@ import okhttp3.RequestBody
 interface ArriveOrderView{
     fun showLoading()
     fun hideLoading()
-    val arriveOrderBody:RequestBody
-    val cleanerId:String
-    val orderId:Long
+    fun getArriveOrderBody():RequestBody
+    fun getCleanerId():String
+    fun getOrderId():Long
     fun arriveOrderSuccess(message:String?)
     fun arriveOrderFailed(message: String?)
 }

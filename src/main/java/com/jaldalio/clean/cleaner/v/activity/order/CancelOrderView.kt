@@ -8,9 +8,9 @@ import okhttp3.RequestBody
 interface CancelOrderView{
     fun showLoading()
     fun hideLoading()
-    val cancelOrderBody: RequestBody
-    val cleanerId:String
-    val orderId:Long
+    fun getCancelOrderBody(): RequestBody
+    fun getCleanerId():String
+    fun getOrderId():Long
     fun cancelOrderSuccess(message:String?)
     fun cancelOrderFailed(message:String?)
 }

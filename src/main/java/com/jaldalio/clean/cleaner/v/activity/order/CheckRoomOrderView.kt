@@ -8,9 +8,9 @@ import okhttp3.RequestBody
 interface CheckRoomOrderView {
     fun showLoading()
     fun hideLoading()
-    val checkRoomOrderBody: RequestBody
-    val cleanerId:String
-    val orderId:Long
+    fun getCheckRoomOrderBody(): RequestBody
+    fun getCleanerId():String
+    fun getOrderId():Long
     fun checkRoomOrderSuccess(data: Boolean?)
     fun checkRoomOrderFailed(message:String?)
 }

@@ -8,8 +8,8 @@ import okhttp3.RequestBody
 interface CleanCompleteActivityView {
     fun showLoading()
     fun hideLoading()
-    val cleanerId: String
-    val orderId:Long
+    fun getCleanerId(): String
+    fun getOrderId():Long
     fun cleanCompleteBody(): RequestBody
     fun cleanCompleteSuccess(message:String?)
     fun cleanCompleteFailed(message:String?)

@@ -6,7 +6,7 @@ package com.jaldalio.clean.cleaner.v.activity.order
 interface CleanConfirmOrderView{
     fun showLoading()
     fun hideLoading()
-    val orderId:Long
+    fun getOrderId():Long
     fun cleanConfirmSuccess(message:String?)
     fun cleanConfirmFailed(message:String?)
 }

@@ -8,9 +8,9 @@ import okhttp3.RequestBody
 interface ConfirmOrderView {
     fun showLoading()
     fun hideLoading()
-    val cleanerId:String
-    val orderId:Long
-    val confirmOrderBody:RequestBody
+    fun getCleanerId():String
+    fun getOrderId():Long
+    fun getConfirmOrderBody():RequestBody
     fun confirmOrderSuccess(data:Boolean?)
     fun confirmOrderFailed(message:String?)
 }

@@ -8,9 +8,9 @@ import okhttp3.RequestBody
 interface DeleteOrderCleanProjectView {
     fun showLoading()
     fun hideLoading()
-    val cleanerId: String
-    val orderId: Long
-    val deleteOrderCleanProjectBody: RequestBody
+    fun getCleanerId(): String
+    fun getOrderId(): Long
+    fun getDeleteOrderCleanProjectBody(): RequestBody
     fun deleteOrderCleanProjectSuccess(data: Boolean?)
     fun deleteOrderCleanProjectFailed(message: String?)
 }

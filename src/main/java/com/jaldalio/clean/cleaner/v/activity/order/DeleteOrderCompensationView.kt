@@ -8,9 +8,9 @@ import okhttp3.RequestBody
 interface DeleteOrderCompensationView {
     fun showLoading()
     fun hideLoading()
-    val cleanerId: String
-    val orderId: Long
-    val deleteOrderCompensationBody: RequestBody
+    fun getCleanerId(): String
+    fun getOrderId(): Long
+    fun getDeleteOrderCompensationBody(): RequestBody
     fun deleteOrderCompensationSuccess(data: Boolean?)
     fun deleteOrderCompensationFailed(message: String?)
 }

@@ -8,9 +8,9 @@ import okhttp3.RequestBody
 interface DeleteOrderView {
     fun showLoading()
     fun hideLoading()
-    val cleanerId: String
-    val deleteOrderBody: RequestBody
-    val orderId: Long
+    fun getCleanerId(): String
+    fun getDeleteOrderBody(): RequestBody
+    fun getOrderId(): Long
     fun deleteOrderSuccess(message: String?)
     fun deleteOrderFailed(message: String?)
 }

@@ -8,8 +8,8 @@ import com.jaldalio.clean.bean.OrderCleanProjectBean
 interface OrderCleanProjectActivityView{
     fun showLoading()
     fun hideLoading()
-    val cleanerId:String
-    val key:String
+    fun getCleanerId():String
+    fun getKey():String
 
     fun getOrderCleanProjectListSuccess(result: List<OrderCleanProjectBean>?)
     fun getOrderCleanProjectListFailed(message:String?)

@@ -8,8 +8,8 @@ import com.jaldalio.clean.bean.OrderCompensationBean
 interface OrderCompensationActivityView {
     fun showLoading()
     fun hideLoading()
-    val cleanerId:String
-    val key: String
+    fun getCleanerId():String
+    fun getKey(): String
     fun getOrderCompensationListFailed(message: String?)
     fun getOrderCompensationListSuccess(result: List<OrderCompensationBean>?)
 

@@ -8,8 +8,8 @@ import com.jaldalio.clean.bean.OrderInfoBean
 interface OrderDetailActivityView {
     fun showLoading()
     fun hideLoading()
-    val orderId:Long
-    val cleanerId:String
+    fun getOrderId():Long
+    fun getCleanerId():String
     fun getOrderDetailFailed(message:String?)
     fun getOrderDetailSuccess(result: OrderInfoBean?)
 }

@@ -8,8 +8,8 @@ import com.jaldalio.clean.bean.OrderResourceBean
 interface OrderResourceActivityView{
     fun showLoading()
     fun hideLoading()
-    val cleanerId:String
-    val key:String
+    fun getCleanerId():String
+    fun getKey():String
     fun getOrderResourceListFailed(message:String?)
     fun getOrderResourceListSuccess(result: List<OrderResourceBean>?)
 

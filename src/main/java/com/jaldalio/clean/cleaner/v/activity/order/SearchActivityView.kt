@@ -9,8 +9,8 @@ import com.jaldalio.clean.bean.SearchOrderBean
 interface SearchActivityView{
     fun showLoading()
     fun hideLoading()
-    val cleanerId:String
-    val key:String
+    fun getCleanerId():String
+    fun getKey():String
     fun getSearchOrderListSuccess(result: BaseModel<List<SearchOrderBean>>)
     fun getSearchOrderListFailed(message:String?)
 }

@@ -10,7 +10,7 @@ import com.jaldalio.clean.bean.TransferOrderDetailBean
 interface SeekHelpOrderActivityView{
     fun showLoading()
     fun hideLoading()
-    val orderId: Long
+    fun getOrderId(): Long
     fun getTransferOrderDetailSuccess(result: BaseModel<TransferOrderDetailBean>)
     fun getTransferOrderDetailFailed(message:String?)
     fun cancelTransferOrderSuccess(message:String?)

@@ -6,9 +6,9 @@ import okhttp3.RequestBody
  * Clean password callbacks; success returns a String rather than a Boolean.
  */
 interface SetCleanPasswordView{
-    val cleanerId:String
-    val orderId:Long
-    val setCleanPasswordBody:RequestBody
+    fun getCleanerId():String
+    fun getOrderId():Long
+    fun getSetCleanPasswordBody():RequestBody
     fun setCleanPasswordSuccess(data:String?)
     fun setCleanPasswordFailed(message:String?)
     fun showLoading()

@@ -9,11 +9,11 @@ import okhttp3.RequestBody
 interface StartOffOrderView{
     fun showLoading()
     fun hideLoading()
-    val cleanerId:String
-    val orderId:Long
-    val startOffOrderBody: RequestBody
-    val abandonOrderBody: RequestBody
-    val acceptOrderBody: RequestBody
+    fun getCleanerId():String
+    fun getOrderId():Long
+    fun getStartOffOrderBody(): RequestBody
+    fun getAbandonOrderBody(): RequestBody
+    fun getAcceptOrderBody(): RequestBody
     fun startOffOrderSuccess(message:String?)
     fun startOffOrderFailed(message:String?)
     fun abandonOrderSuccess(message:String?)

@@ -8,9 +8,9 @@ import okhttp3.RequestBody
 interface StartOrderView{
     fun showLoading()
     fun hideLoading()
-    val cleanerId:String
-    val orderId:Long
-    val startOrderBody: RequestBody
+    fun getCleanerId():String
+    fun getOrderId():Long
+    fun getStartOrderBody(): RequestBody
     fun startOrderSuccess(data:Boolean?)
     fun startOrderFailed(message:String?)
 }

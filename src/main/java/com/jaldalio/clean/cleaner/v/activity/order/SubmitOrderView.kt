@@ -8,9 +8,9 @@ import okhttp3.RequestBody
 interface SubmitOrderView{
     fun showLoading()
     fun hideLoading()
-    val cleanerId: String
-    val orderId:Long
-    val submitOrderBody:RequestBody
+    fun getCleanerId(): String
+    fun getOrderId():Long
+    fun getSubmitOrderBody():RequestBody
     fun submitOrderSuccess(data:Boolean?)
     fun submitOrderFailed(message:String?)
 }

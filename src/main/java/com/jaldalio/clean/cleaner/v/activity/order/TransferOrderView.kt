@@ -8,9 +8,9 @@ import okhttp3.RequestBody
 interface TransferOrderView{
     fun showLoading()
     fun hideLoading()
-    val cleanerId:String
-    val orderId:Long
-    val transferOrderBody:RequestBody
+    fun getCleanerId():String
+    fun getOrderId():Long
+    fun getTransferOrderBody():RequestBody
     fun transferOrderSuccess(message:String?)
     fun transferOrderFailed(message:String?)
 }

@@ -8,11 +8,11 @@ import com.jaldalio.clean.bean.BillBean
  */
 interface WalletBillActivityView {
 
-    val cleanerId: String
+    fun getCleanerId(): String
 
-    val billId: Int
+    fun getBillId(): Int
 
-    val lastId: Int
+    fun getLastId(): Int
 
     fun showLoading()
 

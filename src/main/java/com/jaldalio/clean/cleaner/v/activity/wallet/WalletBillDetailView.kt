@@ -8,7 +8,7 @@ import com.jaldalio.clean.bean.BillDetailBean
  */
 interface WalletBillDetailView {
 
-    val billId: Int
+    fun getBillId(): Int
 
     fun showLoading()
 

@@ -9,9 +9,9 @@ import okhttp3.RequestBody
  */
 interface WithdrawDepositActivityView {
 
-    val cleanerId: String
+    fun getCleanerId(): String
 
-    val withdrawDepositBody: RequestBody
+    fun getWithdrawDepositBody(): RequestBody
 
     fun showLoading()
 

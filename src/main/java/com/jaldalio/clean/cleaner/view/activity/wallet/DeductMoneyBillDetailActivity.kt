@@ -84,8 +84,7 @@ class DeductMoneyBillDetailActivity : BaseActivity(), WalletBillDetailView {
 
     // The presenter reads the id through WalletBillDetailView. The value is the one taken from the
     // intent.
-    override val billId: Int
-        get() {
+    override fun getBillId(): Int {
             return mBillId
         }
 

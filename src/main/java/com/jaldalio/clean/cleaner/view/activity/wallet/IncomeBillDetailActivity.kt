@@ -87,8 +87,7 @@ class IncomeBillDetailActivity : BaseActivity(), WalletBillDetailView {
 
     // The presenter reads the id through WalletBillDetailView. The value is the one taken from the
     // intent.
-    override val billId: Int
-        get() {
+    override fun getBillId(): Int {
             return mBillId
         }
 

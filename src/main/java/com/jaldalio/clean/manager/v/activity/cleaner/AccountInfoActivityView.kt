@@ -7,8 +7,8 @@ import com.jaldalio.clean.bean.AccountInfoBean
  * View contract for account info; the presenter reads both ids from it.
  */
 interface AccountInfoActivityView {
-    val managerId: String
-    val cleanerId: String
+    fun getManagerId(): String
+    fun getCleanerId(): String
 
     fun getAccountInfoSuccess(result: BaseModel<AccountInfoBean>)
 

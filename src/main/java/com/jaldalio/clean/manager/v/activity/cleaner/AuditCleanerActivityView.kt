@@ -7,7 +7,7 @@ import com.jaldalio.clean.bean.CleanerBean
  * View contract for the audit-cleaner list, keyed by managerId.
  */
 interface AuditCleanerActivityView {
-    val managerId: String
+    fun getManagerId(): String
 
     fun getAuditCleanerListSuccess(result: BaseModel<List<CleanerBean>>)
 

@@ -6,8 +6,8 @@ import okhttp3.RequestBody
  * body is the request payload sent with the address change.
  */
 interface ChangeAddressActivityView {
-    val body: RequestBody
-    val managerId: String
+    fun getBody(): RequestBody
+    fun getManagerId(): String
 
     fun changeAddressSuccess(message: String?)
 

@@ -7,7 +7,7 @@ import com.jaldalio.clean.bean.CleanerBean
  * View contract for the cleaner list, keyed by managerId.
  */
 interface CleanerActivityView {
-    val managerId: String
+    fun getManagerId(): String
 
     fun getCleanerListSuccess(result: BaseModel<List<CleanerBean>>)
 

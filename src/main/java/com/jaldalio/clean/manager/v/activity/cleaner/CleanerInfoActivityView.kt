@@ -7,8 +7,8 @@ import com.jaldalio.clean.bean.CleanerInfoBean
  * View contract for cleaner info; both ids are read from the view.
  */
 interface CleanerInfoActivityView {
-    val managerId: String
-    val cleanerId: String
+    fun getManagerId(): String
+    fun getCleanerId(): String
 
     fun getCleanerInfoSuccess(result: BaseModel<CleanerInfoBean>)
 

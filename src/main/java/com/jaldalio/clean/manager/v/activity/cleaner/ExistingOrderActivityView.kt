@@ -7,12 +7,12 @@ import com.jaldalio.clean.bean.ManagerOrderBean
  * The view supplies every query value, including lastId as a Long, for the existing-order list.
  */
 interface ExistingOrderActivityView {
-    val managerId: String
-    val cleanerId: String
-    val cleanerAllocation: Int
-    val waitService: Int
-    val lastId: Long
-    val status: Int
+    fun getManagerId(): String
+    fun getCleanerId(): String
+    fun getCleanerAllocation(): Int
+    fun getWaitService(): Int
+    fun getLastId(): Long
+    fun getStatus(): Int
 
     fun getMangerExistingOrderListSuccess(result: BaseModel<List<ManagerOrderBean>>)
 

@@ -3,7 +3,7 @@ package com.jaldalio.clean.manager.v.activity.cleaner
 import okhttp3.RequestBody
 
 interface NewCleanerActivityView {
-    val managerId: String
+    fun getManagerId(): String
 
     fun newCleanerSuccess(message: String?)
 

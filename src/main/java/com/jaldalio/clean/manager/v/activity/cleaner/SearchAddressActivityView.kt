@@ -7,8 +7,8 @@ import com.jaldalio.clean.bean.SearchAddressBean
  * keyword and managerId are read from the view when the search is made.
  */
 interface SearchAddressActivityView {
-    val keyword: String
-    val managerId: String
+    fun getKeyword(): String
+    fun getManagerId(): String
 
     fun getSearchAddressListSuccess(result: BaseModel<List<SearchAddressBean>>)
 

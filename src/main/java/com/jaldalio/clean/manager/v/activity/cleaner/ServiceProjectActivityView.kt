@@ -10,9 +10,9 @@ import okhttp3.RequestBody
  * change.
  */
 interface ServiceProjectActivityView {
-    val managerId: String
-    val cleanerId: String
-    val body: RequestBody
+    fun getManagerId(): String
+    fun getCleanerId(): String
+    fun getBody(): RequestBody
 
     fun getServiceProjectInfoSuccess(result: BaseModel<ServiceProjectBean>)
 

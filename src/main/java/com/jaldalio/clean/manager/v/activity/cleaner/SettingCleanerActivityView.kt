@@ -6,8 +6,8 @@ import okhttp3.RequestBody
  * Status changes are sent with cleanerId and body only, without managerId.
  */
 interface SettingCleanerActivityView {
-    val cleanerId: String
-    val body: RequestBody
+    fun getCleanerId(): String
+    fun getBody(): RequestBody
 
     fun settingCleanerStatusSuccess(message: String?)
 

@@ -7,7 +7,7 @@ import com.jaldalio.clean.bean.ComplaintBean
  * View contract for the complaint list, keyed by managerId.
  */
 interface ComplaintActivityView {
-    val managerId: String
+    fun getManagerId(): String
 
     fun getComplaintListSuccess(result: BaseModel<List<ComplaintBean>>)
 

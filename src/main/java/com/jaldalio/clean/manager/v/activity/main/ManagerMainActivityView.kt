@@ -7,7 +7,7 @@ import com.jaldalio.clean.bean.ManagerHomeBean
  * View contract for manager home info, keyed by managerId.
  */
 interface ManagerMainActivityView {
-    val managerId: String
+    fun getManagerId(): String
 
     fun getManagerHomeInfoSuccess(result: BaseModel<ManagerHomeBean>)
 

@@ -7,8 +7,8 @@ import com.jaldalio.clean.bean.ComplaintDetailBean
  * id selects which complaint is loaded for this manager.
  */
 interface ComplaintDetailActivityView {
-    val managerId: String
-    val id: Int
+    fun getManagerId(): String
+    fun getId(): Int
 
     fun getComplaintDetailSuccess(result: BaseModel<ComplaintDetailBean>)
 

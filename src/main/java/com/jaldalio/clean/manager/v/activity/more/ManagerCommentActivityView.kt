@@ -7,8 +7,8 @@ import com.jaldalio.clean.bean.CommentBean
  * lastId is an Int for the comment list.
  */
 interface ManagerCommentActivityView {
-    val managerId: String
-    val lastId: Int
+    fun getManagerId(): String
+    fun getLastId(): Int
 
     fun getManagerCommentListSuccess(result: BaseModel<List<CommentBean>>)
 

@@ -7,7 +7,7 @@ import com.jaldalio.clean.bean.AccountBean
  * View contract for the manager account info, keyed by managerId.
  */
 interface MyAccountActivityView {
-    val managerId: String
+    fun getManagerId(): String
 
     fun getMyAccountInfoSuccess(result: BaseModel<AccountBean>)
 
