@@ -37,6 +37,9 @@ import java.util.Calendar
 
 import kotlin.jvm.JvmStatic
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 /**
  * A simple [Fragment] subclass.
  * Use the [AllIncomeStatisticsFragment.newInstance] factory method to

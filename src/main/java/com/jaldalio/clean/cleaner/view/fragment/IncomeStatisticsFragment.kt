@@ -26,6 +26,10 @@ import com.jaldalio.clean.cleaner.view.adapter.DayOrderDetailAdapter
 import com.jaldalio.clean.utils.DateUtils
 import com.jaldalio.clean.utils.PreferencesUtils
 
+// Argument keys for the fragment's bundle
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 /**
  * A simple [Fragment] subclass.
  *
