@@ -1,10 +1,12 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 接受订单请求参数
  */
 class AcceptOrderBody(
     var Force:Boolean,
-    var OrderId:Long,
-    var CleanerId:String
+    @SerializedName("OrderId") var orderId:Long,
+    @SerializedName("CleanerId") var cleanerId:String
 )

@@ -1,12 +1,14 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * BillType is the numeric code and BillTypeStr its display text; Amount stays a string.
  */
-data class BillBean(val Amount: String,
+data class BillBean(@SerializedName("Amount") val amount: String,
                     val BillType: Int,
-                    val BillTypeStr: String,
-                    val DateCreatedStr: String,
-                    val Id: Int,
-                    val SizeInfo: String
+                    @SerializedName("BillTypeStr") val billTypeStr: String,
+                    @SerializedName("DateCreatedStr") val dateCreatedStr: String,
+                    @SerializedName("Id") val id: Int,
+                    @SerializedName("SizeInfo") val sizeInfo: String
 )

@@ -1,21 +1,23 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is a non-null String, including amounts and dates, so values are shown as formatted
  * text. Under Kotlin's types none may be null; a JSON mapper that bypasses constructors can still
  * leave nulls.
  */
-data class BillDetailBean(val Address: String,
-                          val Amount: String,
-                          val ArrivedDateStr: String,
-                          val BillTypeStr: String,
-                          val Bounty: String,
-                          val CleanProductRemark: String,
-                          val DateCreatedStr: String,
-                          val OrderNo: String,
-                          val PayAccount: String,
-                          val Reason: String,
-                          val SizeInfo: String,
-                          val Status: String,
-                          val Total: String
+data class BillDetailBean(@SerializedName("Address") val address: String,
+                          @SerializedName("Amount") val amount: String,
+                          @SerializedName("ArrivedDateStr") val arrivedDateStr: String,
+                          @SerializedName("BillTypeStr") val billTypeStr: String,
+                          @SerializedName("Bounty") val bounty: String,
+                          @SerializedName("CleanProductRemark") val cleanProductRemark: String,
+                          @SerializedName("DateCreatedStr") val dateCreatedStr: String,
+                          @SerializedName("OrderNo") val orderNo: String,
+                          @SerializedName("PayAccount") val payAccount: String,
+                          @SerializedName("Reason") val reason: String,
+                          @SerializedName("SizeInfo") val sizeInfo: String,
+                          @SerializedName("Status") val status: String,
+                          @SerializedName("Total") val total: String
 )

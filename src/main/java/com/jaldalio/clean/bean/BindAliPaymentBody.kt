@@ -1,9 +1,11 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Carries a single Code value; data class gives value equality and copy.
  */
 data class BindAliPaymentBody(
-        val Code: String
+        @SerializedName("Code") val code: String
 
 )

@@ -1,19 +1,21 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One message entry; DateCreatedStr sits beside DateCreated, and MsgType selects which fields
  * apply.
  */
 data class ChildMessageBean(
-    val CleanerId : String,
-    val DataReference : String,
+    @SerializedName("CleanerId") val cleanerId : String,
+    @SerializedName("DataReference") val dataReference : String,
     val DateCreated : String,
-    val DateCreatedStr : String,
-    val Id : Int,
-    val MsgContent : String,
-    val MsgType : Int,
-    val UserBaseIndex : Int,
-    val Amount : String,
-    val ImageUrl : String,
-    val Title : String
+    @SerializedName("DateCreatedStr") val dateCreatedStr : String,
+    @SerializedName("Id") val id : Int,
+    @SerializedName("MsgContent") val msgContent : String,
+    @SerializedName("MsgType") val msgType : Int,
+    @SerializedName("UserBaseIndex") val userBaseIndex : Int,
+    @SerializedName("Amount") val amount : String,
+    @SerializedName("ImageUrl") val imageUrl : String,
+    @SerializedName("Title") val title : String
 )

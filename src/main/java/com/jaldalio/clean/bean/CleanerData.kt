@@ -1,15 +1,17 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Counts are whole numbers while OntimeRate and PraiseRate are doubles; fields have no defaults.
  */
 data class CleanerData(
-    val OntimeRate: Double,
-    val CleanerOrders: Int,
-    val PraiseRate: Double,
-    val TransferCount: Int,
-    val CancelCount: Int,
-    val BlackListCount: Int,
-    val ExceptionOrderCount: Int,
-    val ReportCount: Int
+    @SerializedName("OntimeRate") val ontimeRate: Double,
+    @SerializedName("CleanerOrders") val cleanerOrders: Int,
+    @SerializedName("PraiseRate") val praiseRate: Double,
+    @SerializedName("TransferCount") val transferCount: Int,
+    @SerializedName("CancelCount") val cancelCount: Int,
+    @SerializedName("BlackListCount") val blackListCount: Int,
+    @SerializedName("ExceptionOrderCount") val exceptionOrderCount: Int,
+    @SerializedName("ReportCount") val reportCount: Int
 )

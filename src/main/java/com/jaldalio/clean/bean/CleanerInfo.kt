@@ -1,13 +1,15 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All fields are non-null Strings and Ints, so every value must be supplied on construction.
  */
 data class CleanerInfo(
-    val Address: String,
-    val AvatarUrl: String,
+    @SerializedName("Address") val address: String,
+    @SerializedName("AvatarUrl") val avatarUrl: String,
     val CleanerStatus: Int,
-    val Name: String,
+    @SerializedName("Name") val name: String,
     val QRCode: String,
-    val Phone: String
+    @SerializedName("Phone") val phone: String
 )

@@ -1,27 +1,29 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Neither constructor sets every field; unset ones keep their defaults of zero or null.
  */
 class CommonButtonModel {
-    var Id = 0
-    var Color = 0
-    var Content: String? = null
-    var Count = 0
-    var Url = 0
+    @SerializedName("Id") var id = 0
+    @SerializedName("Color") var color = 0
+    @SerializedName("Content") var content: String? = null
+    @SerializedName("Count") var count = 0
+    @SerializedName("Url") var url = 0
     constructor(id: Int, color: Int, content: String?) {
-        Id = id
-        Color = color
-        Content = content
+        this.id = id
+        this.color = color
+        this.content = content
     }
 
     /**
-     * This form leaves Color at zero, and Url is an Int, not a string.
+     * This form leaves color at zero, and url is an Int, not a string.
      */
     constructor(id: Int, content: String?, count: Int, url: Int) {
-        Id = id
-        Content = content
-        Count = count
-        Url = url
+        this.id = id
+        this.content = content
+        this.count = count
+        this.url = url
     }
 }

@@ -1,13 +1,15 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * IsHandle is an Int here rather than a Boolean.
  */
 data class ComplaintBean(
-    val Contact: String,
-    val DateCreatedStr: String,
-    val Id: Int,
-    val IsHandle: Int,
-    val OrderNo: String,
-    val Phone: String
+    @SerializedName("Contact") val contact: String,
+    @SerializedName("DateCreatedStr") val dateCreatedStr: String,
+    @SerializedName("Id") val id: Int,
+    @SerializedName("IsHandle") val isHandle: Int,
+    @SerializedName("OrderNo") val orderNo: String,
+    @SerializedName("Phone") val phone: String
 )

@@ -1,14 +1,16 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Images has no default; an absent list is not replaced with empty.
  */
 data class ComplaintDetailBean(
-    val Contact: String,
-    val Content: String,
-    val DateCreatedStr: String,
-    val Id: Int,
-    val Images: List<String>,
-    val OrderNo: String,
-    val Phone: String
+    @SerializedName("Contact") val contact: String,
+    @SerializedName("Content") val content: String,
+    @SerializedName("DateCreatedStr") val dateCreatedStr: String,
+    @SerializedName("Id") val id: Int,
+    @SerializedName("Images") val images: List<String>,
+    @SerializedName("OrderNo") val orderNo: String,
+    @SerializedName("Phone") val phone: String
 )

@@ -1,11 +1,13 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Three Int counters: NewOrder, Refund and Report, each non-nullable, so a missing field cannot
  * read as null.
  */
 data class DataCount(
     val NewOrder: Int,
-    val Refund: Int,
+    @SerializedName("Refund") val refund: Int,
     val Report: Int
 )

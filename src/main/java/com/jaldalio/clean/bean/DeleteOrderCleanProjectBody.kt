@@ -1,9 +1,11 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 删除自定义套餐的用户数据类
  */
 data class DeleteOrderCleanProjectBody(
-    val OrderId :Long,
+    @SerializedName("OrderId") val orderId :Long,
     var ProjectId : Long
 )

@@ -1,9 +1,11 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 删除补偿订单的用户数据类
  */
 data class DeleteOrderCompensationBody(
-    val OrderId:Long,
+    @SerializedName("OrderId") val orderId:Long,
     var CompensationId:Long
 )

@@ -1,12 +1,14 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names start with a capital letter, as they are. Every list is a MutableList, so callers
+ * JSON names start with a capital letter, as they are. Every list is a MutableList, so callers
  * can change a shared HomeBean's contents.
  */
-data class HomeBean(val Banner: MutableList<Banner>,
-                    val AlertMessage: MutableList<String>,
-                    val MyTask: MutableList<MyTask>,
-                    val MyCalender: MutableList<MyCalender>,
-                    val VersionUpdate: MutableList<VersionUpdateBean>,
-                    val WaitingOrders: MutableList<WaitingOrders>)
+data class HomeBean(@SerializedName("Banner") val banner: MutableList<Banner>,
+                    @SerializedName("AlertMessage") val alertMessage: MutableList<String>,
+                    @SerializedName("MyTask") val myTask: MutableList<MyTask>,
+                    @SerializedName("MyCalender") val myCalender: MutableList<MyCalender>,
+                    @SerializedName("VersionUpdate") val versionUpdate: MutableList<VersionUpdateBean>,
+                    @SerializedName("WaitingOrders") val waitingOrders: MutableList<WaitingOrders>)

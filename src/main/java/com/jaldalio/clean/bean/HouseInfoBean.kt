@@ -1,5 +1,7 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is a var and none is nullable. Longitude and Latitude are plain Doubles with no
  * range check here. Province and City each carry a paired code field, and nothing here keeps a
@@ -8,19 +10,19 @@ package com.jaldalio.clean.bean
 data class HouseInfoBean(var HouseType: String,
                          var Province: String,
                          var ProvinceCode: String,
-                         var City: String,
+                         @SerializedName("City") var city: String,
                          var CityCode: String,
-                         var Region: String,
-                         var Town: String,
-                         var Street: String,
-                         var HouseNo: String,
+                         @SerializedName("Region") var region: String,
+                         @SerializedName("Town") var town: String,
+                         @SerializedName("Street") var street: String,
+                         @SerializedName("HouseNo") var houseNo: String,
                          var Community: String,
-                         var BuildingNo: String,
-                         var UnitNo: String,
-                         var HomeNo: String,
-                         var Address: String,
-                         var Longitude: Double,
-                         var Latitude: Double,
+                         @SerializedName("BuildingNo") var buildingNo: String,
+                         @SerializedName("UnitNo") var unitNo: String,
+                         @SerializedName("HomeNo") var homeNo: String,
+                         @SerializedName("Address") var address: String,
+                         @SerializedName("Longitude") var longitude: Double,
+                         @SerializedName("Latitude") var latitude: Double,
                          var CleanType: Int,
-                         var CleanerId: Long,
+                         @SerializedName("CleanerId") var cleanerId: Long,
                          var CleanerName: String)

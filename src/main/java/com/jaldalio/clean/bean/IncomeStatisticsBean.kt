@@ -1,13 +1,15 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Capitalised property names are kept as they stand, since serializers that map by name expect
  * them in this form.
  */
 data class IncomeStatisticsBean(
-    val AbnormalOrderCount: Int,
-    val DailyDetails: List<DailyDetail>,
-    val OrderCount: Int,
-    val TotalAmount: String,
-    val TotalOrderDeduct: String
+    @SerializedName("AbnormalOrderCount") val abnormalOrderCount: Int,
+    @SerializedName("DailyDetails") val dailyDetails: List<DailyDetail>,
+    @SerializedName("OrderCount") val orderCount: Int,
+    @SerializedName("TotalAmount") val totalAmount: String,
+    @SerializedName("TotalOrderDeduct") val totalOrderDeduct: String
 )

@@ -1,10 +1,12 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All three fields are non-null Strings, so an absent value must still arrive as a string.
  */
 data class ManagerInfo(
     val FullAddress: String,
-    val ImageUrl: String,
-    val Name: String
+    @SerializedName("ImageUrl") val imageUrl: String,
+    @SerializedName("Name") val name: String
 )

@@ -1,33 +1,35 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is non-null with no default, so a missing or null value in the source data cannot be
  * represented; amounts, dates and distance are kept as strings, only Id and status-like codes
  * numeric.
  */
 data class ManagerOrderBean(
-    val Phone: String,
-    val Address: String,
-    val AnticipatedIncome: String,
+    @SerializedName("Phone") val phone: String,
+    @SerializedName("Address") val address: String,
+    @SerializedName("AnticipatedIncome") val anticipatedIncome: String,
     val CleanCharge: String,
-    val DateAccepntedStr: String,
+    @SerializedName("DateAccepntedStr") val dateAccepntedStr: String,
     val DateArriveIn: String,
     val DateCancelledStr: String,
     val DateCompleteStr: String,
-    val Distance: String,
-    val EstimateEndTime: String,
-    val Id: Long,
-    val Income: String,
-    val OrderNo: String,
-    val ProductName: String,
-    val ProductType: Int,
-    val SizeInfo: String,
-    val StartTimeStr: String,
-    val Status: Int,
-    val SubStatus: Int,
-    val TaskType: Int,
+    @SerializedName("Distance") val distance: String,
+    @SerializedName("EstimateEndTime") val estimateEndTime: String,
+    @SerializedName("Id") val id: Long,
+    @SerializedName("Income") val income: String,
+    @SerializedName("OrderNo") val orderNo: String,
+    @SerializedName("ProductName") val productName: String,
+    @SerializedName("ProductType") val productType: Int,
+    @SerializedName("SizeInfo") val sizeInfo: String,
+    @SerializedName("StartTimeStr") val startTimeStr: String,
+    @SerializedName("Status") val status: Int,
+    @SerializedName("SubStatus") val subStatus: Int,
+    @SerializedName("TaskType") val taskType: Int,
     val WorkingHour: String,
-    val IsHasExtraMoney: Int,  //额外的小费
-    val IsPendingAllocation: Boolean, //是否是待分配
-    val IsTransferOrder: Int
+    @SerializedName("IsHasExtraMoney") val isHasExtraMoney: Int,  //额外的小费
+    @SerializedName("IsPendingAllocation") val isPendingAllocation: Boolean, //是否是待分配
+    @SerializedName("IsTransferOrder") val isTransferOrder: Int
 )

@@ -1,13 +1,15 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Related records arrive as lists, so an order may carry several cleaners, pictures or status
  * entries, or none.
  */
 data class ManagerOrderDetailBean(
-    val CleanerInfo: List<CleanerInfo>,
-    val OrderInfo: OrderInfo,
+    @SerializedName("CleanerInfo") val cleanerInfo: List<CleanerInfo>,
+    @SerializedName("OrderInfo") val orderInfo: OrderInfo,
     val Pictures: List<String>,
-    val ProductInfo: ProductInfo,
-    val StatusInfo: List<StatusInfo>
+    @SerializedName("ProductInfo") val productInfo: ProductInfo,
+    @SerializedName("StatusInfo") val statusInfo: List<StatusInfo>
 )

@@ -1,9 +1,11 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 //我的
 data class MeBean(
-    val Banner: List<Banner>,
-    val CleanerInfo: CleanerInfo,
-    val CleanerData: CleanerData,
-    val WalletBalance: Double
+    @SerializedName("Banner") val banner: List<Banner>,
+    @SerializedName("CleanerInfo") val cleanerInfo: CleanerInfo,
+    @SerializedName("CleanerData") val cleanerData: CleanerData,
+    @SerializedName("WalletBalance") val walletBalance: Double
 )

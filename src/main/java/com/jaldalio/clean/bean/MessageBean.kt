@@ -1,14 +1,16 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Data class holding one message entry; every field is non-null, so every value must be present
  * when an instance is built.
  */
 data class MessageBean(
-        val Title: String,
-        val ImageUrl: String,
-        val DateCreatedStr: String,
-        val MsgType: Int,
-        val MsgCount: Int,
-        val LatestMessage: String
+        @SerializedName("Title") val title: String,
+        @SerializedName("ImageUrl") val imageUrl: String,
+        @SerializedName("DateCreatedStr") val dateCreatedStr: String,
+        @SerializedName("MsgType") val msgType: Int,
+        @SerializedName("MsgCount") val msgCount: Int,
+        @SerializedName("LatestMessage") val latestMessage: String
 )

@@ -1,10 +1,12 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 修改手机请求类
  */
 data class ModifyPhoneBody (
-    val Code: String,
-    val Phone: String,
-    val OldCode: String
+    @SerializedName("Code") val code: String,
+    @SerializedName("Phone") val phone: String,
+    @SerializedName("OldCode") val oldCode: String
 )

@@ -1,10 +1,12 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Task entry with title, image URL and an integer quantity; fields are read-only.
  */
 data class MyTask(
-        val Title: String,
-        val ImageUrl: String,
+        @SerializedName("Title") val title: String,
+        @SerializedName("ImageUrl") val imageUrl: String,
         val Quantity: Int
 )

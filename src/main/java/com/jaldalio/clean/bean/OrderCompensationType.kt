@@ -1,9 +1,11 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 订单赔偿类型
  */
 data class OrderCompensationType(
     val id : Int ,
-    var Name : String
+    @SerializedName("Name") var name : String
 )

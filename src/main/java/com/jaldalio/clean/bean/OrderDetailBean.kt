@@ -1,5 +1,7 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Order detail grouping address, income, order, reservation and user sections, plus the user's
  * free-text remark.
@@ -7,8 +9,8 @@ package com.jaldalio.clean.bean
 data class OrderDetailBean(
     val AddressInfo: AddressInfo,
     val IncomeInfo: IncomeInfo,
-    val OrderInfo: OrderInfo,
+    @SerializedName("OrderInfo") val orderInfo: OrderInfo,
     val ReservationInfo: ReservationInfo,
     val UserInfo: UserInfo,
-    val UserRemark: String
+    @SerializedName("UserRemark") val userRemark: String
 )

@@ -1,35 +1,37 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * As a data class, equals, hashCode and copy cover all 27 fields. Every property is non-null, so
  * building one requires a value for each field, including Latitude and Longitude.
  */
 data class OrderInfo(
-    val Address: String,
+    @SerializedName("Address") val address: String,
     val DateArrived: String,
     val DateComplete: String,
-    val StartTime: String,
-    val StartTimeStr: String,
+    @SerializedName("StartTime") val startTime: String,
+    @SerializedName("StartTimeStr") val startTimeStr: String,
     val EndTime: String,
     val DateReceived: String,
-    val OrderNo: String,
-    val Status: Int,
-    val SubStatus: Int,
-    val TaskType: Int,
+    @SerializedName("OrderNo") val orderNo: String,
+    @SerializedName("Status") val status: Int,
+    @SerializedName("SubStatus") val subStatus: Int,
+    @SerializedName("TaskType") val taskType: Int,
     val Transfering: Boolean,
     val DateCreated: String,
-    val DateCreatedStr: String,
-    val ProductName: String,
+    @SerializedName("DateCreatedStr") val dateCreatedStr: String,
+    @SerializedName("ProductName") val productName: String,
     val RefundStatus: Int,
-    val UserPhone: String,
+    @SerializedName("UserPhone") val userPhone: String,
     val WorkingHour: String,
-    val WorkingHourStr: String,
+    @SerializedName("WorkingHourStr") val workingHourStr: String,
     val FullAddress: String,
-    val Latitude: Double,
-    val Longitude: Double,
-    val Phone: String,
-    val Remark: String,
-    val UserName: String,
-    val IsPendingAllocation: Boolean,
-    val IsTransferOrder: Int
+    @SerializedName("Latitude") val latitude: Double,
+    @SerializedName("Longitude") val longitude: Double,
+    @SerializedName("Phone") val phone: String,
+    @SerializedName("Remark") val remark: String,
+    @SerializedName("UserName") val userName: String,
+    @SerializedName("IsPendingAllocation") val isPendingAllocation: Boolean,
+    @SerializedName("IsTransferOrder") val isTransferOrder: Int
 )

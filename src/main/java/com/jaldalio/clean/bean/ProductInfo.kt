@@ -1,20 +1,22 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Money and hours appear both as numbers and as strings, so display strings need no reformatting
  * here.
  */
 data class ProductInfo(
     val CouponValue: String,
-    val ImageUrl: String,
-    val Price: Double,
+    @SerializedName("ImageUrl") val imageUrl: String,
+    @SerializedName("Price") val price: Double,
     val CompensateCharge: Double,
-    val ProductName: String,
-    val RealCharge: String,
+    @SerializedName("ProductName") val productName: String,
+    @SerializedName("RealCharge") val realCharge: String,
     val VIPDiscount: String,
     val WorkingHour: Double,
-    val WorkingHourStr: String,
+    @SerializedName("WorkingHourStr") val workingHourStr: String,
     val CompensateAmount: String,
     val VIPLevel: Int,
-    val ProductType: Int
+    @SerializedName("ProductType") val productType: Int
 )

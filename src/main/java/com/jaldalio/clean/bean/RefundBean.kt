@@ -1,26 +1,28 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Several amounts come as both a Float and a preformatted String; RefundChargetr pairs with
  * RefundCharge. WorkingHour stays a String here.
  */
 data class RefundBean(
-    val Amount: String,
-    val OrderNo: String,
+    @SerializedName("Amount") val amount: String,
+    @SerializedName("OrderNo") val orderNo: String,
     val DateCreated: String,
-    val DateCreatedStr: String,
-    val ProductName: String,
+    @SerializedName("DateCreatedStr") val dateCreatedStr: String,
+    @SerializedName("ProductName") val productName: String,
     val RealRefund: Float,
-    val Reason: String,
-    val Status: Int,
-    val Id: Int,
-    val UserPhone: String,
-    val WorkingHourStr: String,
+    @SerializedName("Reason") val reason: String,
+    @SerializedName("Status") val status: Int,
+    @SerializedName("Id") val id: Int,
+    @SerializedName("UserPhone") val userPhone: String,
+    @SerializedName("WorkingHourStr") val workingHourStr: String,
     val WorkingHour: String,
     val RealChargeStr: String,
-    val ApplyChargeStr: String,
-    val RefundChargetr: String,
-    val RealCharge: Float,
+    @SerializedName("ApplyChargeStr") val applyChargeStr: String,
+    @SerializedName("RefundChargetr") val refundChargetr: String,
+    @SerializedName("RealCharge") val realCharge: Float,
     val ApplyCharge: Float,
     val RefundCharge: Float
 

@@ -1,13 +1,15 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Plain class, not data: no generated equals or copy. Every property stays mutable.
  */
 class RefundBody constructor(
-    var OrderId: Long,
+    @SerializedName("OrderId") var orderId: Long,
     var IsAgree: Int,
-    var ManagerId: String?,
-    var Reason: String?,
-    var Amount: String?,
+    @SerializedName("ManagerId") var managerId: String?,
+    @SerializedName("Reason") var reason: String?,
+    @SerializedName("Amount") var amount: String?,
     var RefundId: Int
     )

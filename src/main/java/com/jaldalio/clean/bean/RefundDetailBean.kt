@@ -1,9 +1,11 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Pairs an order with its refund; neither part may be null.
  */
 data class RefundDetailBean(
-    val OrderInfo: OrderInfo,
-    val RefundInfo: RefundInfo
+    @SerializedName("OrderInfo") val orderInfo: OrderInfo,
+    @SerializedName("RefundInfo") val refundInfo: RefundInfo
 )

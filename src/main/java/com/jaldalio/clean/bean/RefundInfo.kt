@@ -1,16 +1,18 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 data class RefundInfo(
         val DateCreated: String,
-        val DateCreatedStr: String,
-        val Images: List<String>,
-        val RealCharge: Float,
+        @SerializedName("DateCreatedStr") val dateCreatedStr: String,
+        @SerializedName("Images") val images: List<String>,
+        @SerializedName("RealCharge") val realCharge: Float,
         val RealChargeStr: String,
-        val ApplyChargeStr: String,
-        val Reason: String,
+        @SerializedName("ApplyChargeStr") val applyChargeStr: String,
+        @SerializedName("Reason") val reason: String,
         val RefundCharge: String,
         val RefundChargeStr: String,
-        val Remark: String,
+        @SerializedName("Remark") val remark: String,
         val ManagerRemark:String,
-        val Id: Int
+        @SerializedName("Id") val id: Int
 )

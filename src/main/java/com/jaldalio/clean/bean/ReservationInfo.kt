@@ -1,14 +1,16 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 预约信息
  */
 data class ReservationInfo(
-        val EstimateEndTime: String,
-        val ProductName: String,
-        val ProductType: String,
+        @SerializedName("EstimateEndTime") val estimateEndTime: String,
+        @SerializedName("ProductName") val productName: String,
+        @SerializedName("ProductType") val productType: String,
         val ProductSubInfo: String,
-        val StartTime: String,
+        @SerializedName("StartTime") val startTime: String,
         val CancelReason: String,
         val CancelTime: String
 )

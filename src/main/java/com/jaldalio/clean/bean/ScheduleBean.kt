@@ -1,10 +1,12 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 data class ScheduleBean(
     val ChineseDate: String,
-    val CleanTimes: List<CleanTime>,
-    val Date: String,
-    val Day: String,
+    @SerializedName("CleanTimes") val cleanTimes: List<CleanTime>,
+    @SerializedName("Date") val date: String,
+    @SerializedName("Day") val day: String,
     val FullDate: String,
     var isCheck:Boolean = false
 )

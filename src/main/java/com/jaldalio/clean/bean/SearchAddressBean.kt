@@ -1,11 +1,13 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 class SearchAddressBean(
 
         val Adcode: String,
-        val Address: String,
-        val District: String,
-        val Latitude: Double,
+        @SerializedName("Address") val address: String,
+        @SerializedName("District") val district: String,
+        @SerializedName("Latitude") val latitude: Double,
         val Location: String,
-        val Longitude: Double,
-        val Name: String)
+        @SerializedName("Longitude") val longitude: Double,
+        @SerializedName("Name") val name: String)

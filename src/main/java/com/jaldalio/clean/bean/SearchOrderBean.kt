@@ -1,29 +1,31 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Order row as returned by a search; field names keep their capitalised form, so they must match
  * the incoming keys exactly for property-based mapping.
  */
 data class SearchOrderBean(
-    val Address: String,
+    @SerializedName("Address") val address: String,
     val AddressId: Int,
     val Charge: String,
     val CleanTypeString: String,
-    val Duration: String,
-    val Id: Int,
-    val Income: String,
-    val Name: String,
-    val UserName: String,
-    val Phone: String,
-    val UserPhone: String,
+    @SerializedName("Duration") val duration: String,
+    @SerializedName("Id") val id: Int,
+    @SerializedName("Income") val income: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("UserName") val userName: String,
+    @SerializedName("Phone") val phone: String,
+    @SerializedName("UserPhone") val userPhone: String,
     val OrderCountString: String,
-    val OrderNo: String,
-    val ProductType: Int,
+    @SerializedName("OrderNo") val orderNo: String,
+    @SerializedName("ProductType") val productType: Int,
     val SizeTypeString: String,
-    val StartTime: String,
-    val SizeInfo: String,
-    val StartTimeStr: String,
-    val ProductName: String,
-    val Status: Int,
-    val SubStatus: Int
+    @SerializedName("StartTime") val startTime: String,
+    @SerializedName("SizeInfo") val sizeInfo: String,
+    @SerializedName("StartTimeStr") val startTimeStr: String,
+    @SerializedName("ProductName") val productName: String,
+    @SerializedName("Status") val status: Int,
+    @SerializedName("SubStatus") val subStatus: Int
 )

@@ -1,9 +1,11 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Not a data class, so equals and toString fall back to identity and the default representation.
  */
 class SettingCleanerStatusBody(
-    var ManagerId: String,
+    @SerializedName("ManagerId") var managerId: String,
     var CleanerStatus: Int,
 )

@@ -1,8 +1,10 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Request body that carries only the numeric Id of the store binding to remove.
  */
 data class UnBindStoreBody(
-    var Id: Long
+    @SerializedName("Id") var id: Long
 )

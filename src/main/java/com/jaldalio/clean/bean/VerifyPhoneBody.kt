@@ -1,9 +1,11 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both values are required and immutable, and equality compares code and phone together.
  */
 data class VerifyPhoneBody(
-    val Code: String,
-    val Phone: String
+    @SerializedName("Code") val code: String,
+    @SerializedName("Phone") val phone: String
 )

@@ -1,16 +1,18 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Coordinates are Double but Distance is a String; equality compares all nine fields.
  */
 data class WaitingOrders(
-        val ProductName:String,
+        @SerializedName("ProductName") val productName:String,
         val WorkingHour: String,
-        val StartTime: String,
-        val Address: String,
+        @SerializedName("StartTime") val startTime: String,
+        @SerializedName("Address") val address: String,
         val Lantitude: Double,
         val Logitude: Double,
-        val Distance: String,
-        val OrderNo: String,
-        val Id :Long
+        @SerializedName("Distance") val distance: String,
+        @SerializedName("OrderNo") val orderNo: String,
+        @SerializedName("Id") val id :Long
 )

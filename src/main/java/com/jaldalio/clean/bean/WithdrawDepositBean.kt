@@ -1,11 +1,13 @@
 package com.jaldalio.clean.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Balance is a Float, so decimal amounts carry binary rounding error.
  */
 data class WithdrawDepositBean(
-        val Balance :Float,
+        @SerializedName("Balance") val balance :Float,
         val NotifyConentn: String,
-        val AvailableWithdrawType: Int,
-        val Phone: String
+        @SerializedName("AvailableWithdrawType") val availableWithdrawType: Int,
+        @SerializedName("Phone") val phone: String
 )

@@ -1,6 +1,8 @@
 package com.jaldalio.clean.event
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Bus event carrying an address string that may be null.
  */
-class AddressEvent(var Address: String?)
+class AddressEvent(@SerializedName("Address") var address: String?)

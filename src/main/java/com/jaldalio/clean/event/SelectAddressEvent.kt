@@ -1,6 +1,8 @@
 package com.jaldalio.clean.event
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 编辑地址
  */
-class SelectAddressEvent(var Address: String?)
+class SelectAddressEvent(@SerializedName("Address") var address: String?)

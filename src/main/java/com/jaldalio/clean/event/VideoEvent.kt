@@ -1,6 +1,8 @@
 package com.jaldalio.clean.event
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 视频
  */
-class VideoEvent(var Path: String?, var Url: String?)
+class VideoEvent(@SerializedName("Path") var path: String?, @SerializedName("Url") var url: String?)

@@ -1,6 +1,8 @@
 package com.jaldalio.clean.event
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 微信登陆成功
  */
-class WeChatLoginEvent(var Code: String?)
+class WeChatLoginEvent(@SerializedName("Code") var code: String?)

@@ -1,6 +1,8 @@
 package com.jaldalio.clean.event
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 切换工单页面
  */
-class WorkOrderEvent(var Position: Int)
+class WorkOrderEvent(@SerializedName("Position") var position: Int)
