@@ -81,7 +81,7 @@ class MainActivity : BaseActivity(), UpdateVersionView {
         }
     }
 
-    override fun getVersionFailed(message: String) {
+    override fun getVersionFailed(message: String?) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -204,7 +204,7 @@ class GrabOrderFragment : Fragment(), GrabOrderFragmentView {
      * Returns an empty string, not null, when no cleaner id has been stored, so requests still
      * carry the field.
      */
-    override fun getCleanerId(): String? {
+    override fun getCleanerId(): String {
         return PreferencesUtils.getString("cleaner_id", "")
     }
 
@@ -216,7 +216,7 @@ class GrabOrderFragment : Fragment(), GrabOrderFragmentView {
      * Sends JSON of AcceptOrderBody with false, the current order id and the cleaner id, typed as
      * UTF-8 JSON.
      */
-    override fun grabOrderBody(): RequestBody? {
+    override fun grabOrderBody(): RequestBody {
         val acceptOrderBody = AcceptOrderBody(false, getOrderId(), getCleanerId())
         val toJson = Gson().toJson(acceptOrderBody)
         return toJson.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
@@ -226,7 +226,7 @@ class GrabOrderFragment : Fragment(), GrabOrderFragmentView {
      * Same shape as grabOrderBody but built from AbandonOrderBody; both rely on mOrderId set by
      * the last item click.
      */
-    override fun abandonGrabOrderBody(): RequestBody? {
+    override fun abandonGrabOrderBody(): RequestBody {
         val abandonOrderBody = AbandonOrderBody(false, getOrderId(), getCleanerId())
         val toJson = Gson().toJson(abandonOrderBody)
         return toJson.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())

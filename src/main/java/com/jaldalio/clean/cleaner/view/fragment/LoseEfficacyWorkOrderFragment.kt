@@ -252,9 +252,9 @@ class LoseEfficacyWorkOrderFragment : Fragment(), WorkOrderFragmentView,
 
     // 删除订单的请求体
     override fun getDeleteOrderBody(): RequestBody {
-        // confirm is always false here. A blank cleaner id is still sent when none is stored.
+        // Force is always false here. A blank cleaner id is still sent when none is stored.
         val bean = AbandonOrderBody(
-            confirm = false,
+            Force = false,
             orderId = getOrderId(),
             cleanerId = getCleanerId()
         )

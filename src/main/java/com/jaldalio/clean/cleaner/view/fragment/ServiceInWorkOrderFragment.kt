@@ -69,12 +69,10 @@ class ServiceInWorkOrderFragment : Fragment(), WorkOrderFragmentView,
     override fun getWaitService(): Int = 0
 
     override//获取保洁员id
-    val cleanerId: String
-        get() = PreferencesUtils.getString("cleaner_id", "")
+    fun getCleanerId(): String = PreferencesUtils.getString("cleaner_id", "")
 
     override//获取经度
-    val longitude: Double
-        get() {
+    fun getLongitude(): Double {
             val longitude = PreferencesUtils.getString("longitude", "")
             return if (longitude.isBlank()) {
                 0.0
@@ -84,8 +82,7 @@ class ServiceInWorkOrderFragment : Fragment(), WorkOrderFragmentView,
         }
 
     override//获取纬度
-    val latitude: Double
-        get() {
+    fun getLatitude(): Double {
             val latitude = PreferencesUtils.getString("latitude", "")
             return if (latitude.isBlank()) {
                 0.0

@@ -253,8 +253,8 @@ class WaitAcceptWorkOrderFragment : Fragment(), WorkOrderFragmentView,
      */
     override fun getAbandonOrderBody(): RequestBody {
             val acceptOrderBody = AcceptOrderBody(
-                allowFixedTime = false,
-                orderId = orderId, cleanerId = cleanerId
+                Force = false,
+                orderId = getOrderId(), cleanerId = getCleanerId()
             )
             val json = Gson().toJson(acceptOrderBody)
             return json.toRequestBody("application/json;charset=utf-8".toMediaType())
@@ -265,8 +265,8 @@ class WaitAcceptWorkOrderFragment : Fragment(), WorkOrderFragmentView,
      */
     override fun getAcceptOrderBody(): RequestBody {
             val abandonOrderBody = AbandonOrderBody(
-                allowFixedTime = false,
-                orderId = orderId, cleanerId = cleanerId
+                Force = false,
+                orderId = getOrderId(), cleanerId = getCleanerId()
             )
             val json = Gson().toJson(abandonOrderBody)
             return json.toRequestBody("application/json;charset=utf-8".toMediaType())

@@ -246,7 +246,7 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
         }
     }
 
-    override fun transferOrderSuccess(message: String) {
+    override fun transferOrderSuccess(message: String?) {
         showAcceptOrderDialog("已发起求助","30分钟内若求助失败可重新求助")
         onRefresh()
     }

@@ -246,7 +246,7 @@ class WaitServiceWorkOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRef
     }
 
     override fun getTransferOrderBody(): RequestBody {
-        val body = AbandonOrderBody(isServer = false, orderId = getOrderId(), servicerId = getCleanerId())
+        val body = AbandonOrderBody(Force = false, orderId = getOrderId(), cleanerId = getCleanerId())
         val json = Gson().toJson(body)
         return json.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
     }
@@ -309,19 +309,19 @@ class WaitServiceWorkOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRef
     }
 
     override fun getStartOffOrderBody(): RequestBody {
-        val body = AbandonOrderBody(isServer = false, orderId = getOrderId(), servicerId = getCleanerId())
+        val body = AbandonOrderBody(Force = false, orderId = getOrderId(), cleanerId = getCleanerId())
         val json = Gson().toJson(body)
         return json.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
     }
 
     override fun getAbandonOrderBody(): RequestBody {
-        val body = AcceptOrderBody(isServer = false, orderId = getOrderId(), cleanerId = getCleanerId())
+        val body = AcceptOrderBody(Force = false, orderId = getOrderId(), cleanerId = getCleanerId())
         val json = Gson().toJson(body)
         return json.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
     }
 
     override fun getAcceptOrderBody(): RequestBody {
-        val body = AbandonOrderBody(isServer = false, orderId = getOrderId(), servicerId = getCleanerId())
+        val body = AbandonOrderBody(Force = false, orderId = getOrderId(), cleanerId = getCleanerId())
         val json = Gson().toJson(body)
         return json.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
     }

@@ -175,7 +175,7 @@ class WaitStartOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefreshLa
         mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId, status, lastId)
     }
 
-    override fun getWorkOrderListSuccess(result: MutableList<OrderInfoBean>?) {
+    override fun getWorkOrderListSuccess(result: List<OrderInfoBean>?) {
         if (result != null) {
             // An empty page ends paging for the adapter; a non-empty page only closes the current
             // load-more so another can fire.

@@ -102,7 +102,7 @@ class ManagerMainActivity : BaseActivity(), ManagerMainActivityView {
         recyclerView.adapter = mMenuAdapter
         mMenuList.clear()
         for ((index, item) in mMenuArray.withIndex()) {
-            mMenuList.add(CommonButtonModel(index, item, 0, imageResource = mUrlArray[index] ))
+            mMenuList.add(CommonButtonModel(index, item, 0, url = mUrlArray[index] ))
         }
         mMenuAdapter.addData(mMenuList)
         tabs.tabMode = TabLayout.MODE_FIXED

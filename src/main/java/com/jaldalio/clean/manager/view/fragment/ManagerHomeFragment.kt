@@ -100,7 +100,7 @@ class ManagerHomeFragment : Fragment(), ManagerHomeFragmentView, ManagerAllocati
         message?.let { Toast.makeText(activity, it, Toast.LENGTH_SHORT).show() }
     }
 
-    override fun getManagerId(): String? {
+    override fun getManagerId(): String {
         // The same stored "cleaner_id" preference serves as the manager id; an empty string is
         // returned when it was never saved.
         return PreferencesUtils.getString("cleaner_id", "")

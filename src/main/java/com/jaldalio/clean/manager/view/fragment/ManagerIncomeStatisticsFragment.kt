@@ -112,7 +112,7 @@ class ManagerIncomeStatisticsFragment : Fragment(), ManagerIncomeStatisticsFragm
         message?.let { Toast.makeText(activity, message, Toast.LENGTH_SHORT).show() }
     }
 
-    override fun getManagerId(): String? {
+    override fun getManagerId(): String {
         return PreferencesUtils.getString("cleaner_id", "")
     }
 

@@ -226,7 +226,7 @@ class ManagerServiceInOrderFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
         }
     }
 
-    override fun getManagerId(): String? {
+    override fun getManagerId(): String {
         // If no id has been stored, an empty string is sent as the manager id.
         return PreferencesUtils.getString("cleaner_id", "")
     }

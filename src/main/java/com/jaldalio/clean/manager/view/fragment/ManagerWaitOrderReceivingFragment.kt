@@ -113,7 +113,7 @@ class ManagerWaitOrderReceivingFragment : Fragment(), SwipeRefreshLayout.OnRefre
         )
     }
 
-    override fun getMangerOrderListSuccess(result: BaseModel<MutableList<ManagerOrderBean>>) {
+    override fun getMangerOrderListSuccess(result: BaseModel<List<ManagerOrderBean>>) {
         result.info?.run {
             // An empty page means there is nothing more to load, so load-more is ended. A
             // non-empty page only finishes the current load-more.

@@ -203,7 +203,7 @@ class ManagerWaitServiceOrderFragment : Fragment(), SwipeRefreshLayout.OnRefresh
      * order, and the next load-more request sends it. If info is null, the list and cursor stay as
      * they were, and only the adapter is notified.
      */
-    override fun getMangerOrderListSuccess(result: BaseModel<List<ManagerOrderBean>?>) {
+    override fun getMangerOrderListSuccess(result: BaseModel<List<ManagerOrderBean>>) {
         result.info?.let {
             if (it.isNotEmpty()) {
                 mWaitServiceOrderAdapter.loadMoreComplete()

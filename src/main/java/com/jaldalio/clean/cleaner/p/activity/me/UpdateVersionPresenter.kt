@@ -15,7 +15,7 @@ interface UpdateVersionPresenter {
      */
     interface OnUpdateVersionListener {
         // The version may be null.
-        fun getVersionSuccess(result: VersionBean?)
+        fun getVersionSuccess(result: VersionBean)
 
         fun getVersionFailed(message: String?)
     }

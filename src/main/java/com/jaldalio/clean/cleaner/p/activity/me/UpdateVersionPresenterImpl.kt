@@ -19,7 +19,7 @@ class UpdateVersionPresenterImpl(private val updateVersionView: UpdateVersionVie
         mUpdateVersionModel.getVersion(this)
     }
 
-    override fun getVersionSuccess(result: VersionBean?) {
+    override fun getVersionSuccess(result: VersionBean) {
         updateVersionView.getVersionSuccess(result)
     }
 

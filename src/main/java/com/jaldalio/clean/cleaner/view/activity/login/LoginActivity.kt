@@ -302,7 +302,7 @@ class LoginActivity : BaseActivity(), LoginActivityView, MessageCodeView {
         }
     }
 
-    override fun getLoginBody(): LoginBody? {
+    override fun getLoginBody(): LoginBody {
         val code = edt_verify_code.text.toString().trim()
         // 验证码为空时使用微信登录的code
         val verifyCode = if (code.isBlank()) mWeChatLoginCode.toString() else code
@@ -322,7 +322,7 @@ class LoginActivity : BaseActivity(), LoginActivityView, MessageCodeView {
         }
     }
 
-    override fun getMessageCodeBody(): RequestBody? {
+    override fun getMessageCodeBody(): RequestBody {
         val requestBody =
             MessageCodeBody(edt_phone.text.toString().trim(), 2)
         val body = Gson().toJson(requestBody)

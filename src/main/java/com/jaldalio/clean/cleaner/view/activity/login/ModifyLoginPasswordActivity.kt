@@ -179,11 +179,11 @@ class ModifyLoginPasswordActivity: BaseActivity(), ModifyLoginPasswordActivityVi
      */
     override fun modifyPasswordBody(): RequestBody {
         val modifyPasswordBody= ModifyLoginPasswordBody(
-                verifyCode = edt_verify_code.text.toString().trim(),
-                newPassword = edt_password.text.toString().trim(),
-                userId = PreferencesUtils.getString("cleaner_id"),
-                userLoginType = 1,
-                appClient = true
+                validateCode = edt_verify_code.text.toString().trim(),
+                password = edt_password.text.toString().trim(),
+                memberId = PreferencesUtils.getString("cleaner_id"),
+                purposeType = 1,
+                isModify = true
         )
 
         // Sent as a JSON request body, with the media type set to UTF-8 below.
@@ -218,8 +218,8 @@ class ModifyLoginPasswordActivity: BaseActivity(), ModifyLoginPasswordActivityVi
     override fun getMessageCodeBody(): RequestBody {
 
         var messageCodeBody= MessageCodeBody(
-                phone = PreferencesUtils.getString("user_phone",""),
-                envType = 3
+                mobile = PreferencesUtils.getString("user_phone",""),
+                purposeType = 3
         )
 
         var messageCode=Gson().toJson(messageCodeBody)

@@ -146,8 +146,8 @@ class ChangePhoneActivity : BaseActivity(), ModifyPhoneActivityView, MessageCode
     override fun getMessageCodeBody(): RequestBody {
         with(
             MessageCodeBody(
-                phone = edt_phone.text.toString().trim(),
-                userType = 1
+                mobile = edt_phone.text.toString().trim(),
+                purposeType = 1
             )
         ) {
             val jsonStr = Gson().toJson(this)
@@ -178,7 +178,7 @@ class ChangePhoneActivity : BaseActivity(), ModifyPhoneActivityView, MessageCode
         with(
             ModifyPhoneBody(
                 code = edt_verify_code.text.toString().trim(),
-                newPhone = edt_phone.text.toString().trim(),
+                phone = edt_phone.text.toString().trim(),
                 oldCode = mOldCode
             )
         ) {

@@ -108,7 +108,7 @@ class IncomeStatisticsActivity : BaseActivity() {
     }
 
     interface ToFragmentListener {
-        fun onTypeClick(message: String)
+        fun onTypeClick(message: String?)
     }
 
 

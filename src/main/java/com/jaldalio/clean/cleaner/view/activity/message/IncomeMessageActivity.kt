@@ -102,7 +102,7 @@ class IncomeMessageActivity: BaseActivity(), SwipeRefreshLayout.OnRefreshListene
         mMessagePresenter.getChildMessageList(getCleanerId(), getType(), getIndex(), getCount())
     }
 
-    override fun getMessageListSuccess(result: BaseModel<MutableList<ChildMessageBean>>) {
+    override fun getMessageListSuccess(result: BaseModel<List<ChildMessageBean>>) {
         // A null info changes neither the list nor the load-more state, but the adapter is still
         // notified.
         result.info?.let {

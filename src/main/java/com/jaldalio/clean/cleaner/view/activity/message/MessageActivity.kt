@@ -99,7 +99,7 @@ class MessageActivity: BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Mes
         mMessageActivityPresenter.getMessageList(getCleanerId(), getOrderBaseIndex(), getIncomeBaseIndex(), getFineBaseIndex(), getNotityBaseIndex())
     }
 
-    override fun getMessageListSuccess(result: BaseModel<MutableList<MessageBean>>) {
+    override fun getMessageListSuccess(result: BaseModel<List<MessageBean>>) {
         // The list is cleared before the null check, so a null info leaves the list empty.
         mMessageList.clear()
         result.info?.let {

@@ -122,7 +122,7 @@ class OrderCleanProjectActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
         mOrderCleanProjectActivityPresenter.getOrderCleanProjectList(getOrderId())
     }
 
-    override fun getOrderCleanProjectListSuccess(result: MutableList<OrderCleanProjectBean>?) {
+    override fun getOrderCleanProjectListSuccess(result: List<OrderCleanProjectBean>?) {
         // A null result leaves the current list untouched rather than emptying it.
         result?.let {
             mOrderList.clear()

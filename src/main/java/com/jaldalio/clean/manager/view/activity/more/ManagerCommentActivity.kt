@@ -81,7 +81,7 @@ class ManagerCommentActivity : BaseActivity(),
         mManagerCommentActivityPresenter.getManagerCommentList(getManagerId(), getLastId())
     }
 
-    override fun getManagerCommentListSuccess(result: BaseModel<MutableList<CommentBean>>) {
+    override fun getManagerCommentListSuccess(result: BaseModel<List<CommentBean>>) {
         // A null info leaves list and paging state unchanged, but the adapter is still told to
         // redraw.
         result.info?.let {

@@ -165,12 +165,12 @@ class AllocationCleanerActivity : BaseActivity(), AllocationCleanerActivityView,
     /**
      * 经理Id
      */
-    override fun getManagerId(): String? = PreferencesUtils.getString("cleaner_id", "")
+    override fun getManagerId(): String = PreferencesUtils.getString("cleaner_id", "")
 
     /**
      * 订单编号
      */
-    override fun getOrderNo(): String? = mOrderId
+    override fun getOrderNo(): String = mOrderId
 
     override fun showLoading() {
         swipeRefreshLayout.isRefreshing = true

@@ -91,7 +91,7 @@ class OrderSearchActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
         }
     }
 
-    override fun getSearchManagerOrderListSuccess(result: BaseModel<MutableList<SearchOrderBean>>) {
+    override fun getSearchManagerOrderListSuccess(result: BaseModel<List<SearchOrderBean>>) {
         val searchOrderListInfo = result.info
         // The list is cleared before the null check, so a null info empties the shown results
         // instead of keeping the previous search.

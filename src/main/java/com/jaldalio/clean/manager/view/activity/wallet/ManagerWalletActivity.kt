@@ -112,7 +112,7 @@ class ManagerWalletActivity : BaseActivity(), ManagerWalletActivityView{
     /**
      * 设置钱包收益
      */
-    override fun getWalletInfoSuccess(result: BaseModel<Float?>) {
+    override fun getWalletInfoSuccess(result: BaseModel<Float>) {
         // Throws if the server returns a null info. The balance shown is always the Float's
         // toString(), for example 12.5 is shown as "12.5".
         mBalance = result.info!!

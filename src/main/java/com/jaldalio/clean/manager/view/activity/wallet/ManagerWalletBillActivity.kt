@@ -130,7 +130,7 @@ class ManagerWalletBillActivity : BaseActivity() , SwipeRefreshLayout.OnRefreshL
     /**
      * 更新列表页面
      */
-    private fun updateView(result: BaseModel<List<BillBean>?>?){
+    private fun updateView(result: BaseModel<List<BillBean>>?){
         if (result != null) {
                 // A null info leaves both the list and the load-more state unchanged. Only a null
                 // result ends paging.
@@ -182,7 +182,7 @@ class ManagerWalletBillActivity : BaseActivity() , SwipeRefreshLayout.OnRefreshL
     /**
      * 设置账单列表
      */
-    override fun getManagerBillListSuccess(result: BaseModel<List<BillBean>?>) {
+    override fun getManagerBillListSuccess(result: BaseModel<List<BillBean>>) {
         updateView(result)
     }
 

@@ -277,7 +277,7 @@ class ManagerWithdrawDepositActivity : BaseActivity(), WithdrawDepositActivityVi
     override fun getMessageCodeBody(): RequestBody {
         // The phone number comes from preferences, the same value shown masked in initView.
         val messageCodeBody =
-            MessageCodeBody(PreferencesUtils.getString("user_phone", ""), 3, null, 4, null)
+            MessageCodeBody(PreferencesUtils.getString("user_phone", ""), 3)
         val string = Gson().toJson(messageCodeBody)
         return string.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
     }
