@@ -215,10 +215,10 @@ class AddOrderCompensationActivity : BaseActivity(), AddOrderCompensationActivit
             if (it is VideoEvent) {
                 val videoEvent = it as VideoEvent
                 Glide.with(this)
-                    .load(videoEvent.getPath())
+                    .load(videoEvent.path)
                     .error(R.mipmap.icon_upload_video)
                     .into(upload_video)
-                mVideoFileName = videoEvent.getUrl().toString()
+                mVideoFileName = videoEvent.url.toString()
                 uploadVideo()
             }
         }

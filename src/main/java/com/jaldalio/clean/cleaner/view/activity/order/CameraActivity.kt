@@ -16,7 +16,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import kotlinx.android.synthetic.main.activity_camera.*
 import java.io.File
 
-class CameraActivity : BaseActivity() {
+class VideoRecordActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
