@@ -102,7 +102,7 @@ class JCameraView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
         if (camera == null) {
             errorListener?.onError()
-        } else if (surfaceView.holder.surface.isValid) {
+        } else if (surfaceView.holder.surface?.isValid == true) {
             startPreview()
         }
     }
