@@ -21,8 +21,8 @@ class CleanConfirmOrderModelImpl : CleanConfirmOrderModel {
         mOnCleanConfirmListener?.showLoading()
         val retrofitService = RetrofitUtils.retrofitService
 
-        // orderId is not part of this request; only the argument shown is sent.
-        retrofitService.cleanConfirm("")
+        // The order id goes in the path.
+        retrofitService.cleanConfirm(orderId.toString())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(Consumer<BaseModel<String>> { model ->

@@ -24,7 +24,7 @@ class SeekHelpOrderDetailActivityModelImpl : SeekHelpOrderDetailActivityModel {
         mOnSeekHelpOrderListener?.showLoading()
 
         RetrofitUtils.retrofitService
-                .getTransferOrderDetail("")
+                .getTransferOrderDetail(orderId.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( {
@@ -62,7 +62,7 @@ class SeekHelpOrderDetailActivityModelImpl : SeekHelpOrderDetailActivityModel {
         mOnSeekHelpOrderListener?.showLoading()
 
         RetrofitUtils.retrofitService
-                .cancelTransferOrder("")
+                .cancelTransferOrder(orderId.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( {

@@ -27,7 +27,7 @@ class CancelOrderModelImpl : CancelOrderModel {
         val data: RequestBody = "{}"
                 .toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
         RetrofitUtils.getRetrofitService()
-                .managerCancelOrder("", data)
+                .managerCancelOrder(orderId.toString(), data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ dataResponse ->

@@ -20,7 +20,7 @@ class ManagerOrderDetailActivityModelImpl : ManagerOrderDetailActivityModel {
         mOnManagerOrderDetailListener?.showLoading()
 
         RetrofitUtils.getRetrofitService()
-                .getManagerOrderDetail("", managerId)
+                .getManagerOrderDetail(orderId.toString(), managerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ dataResponse ->

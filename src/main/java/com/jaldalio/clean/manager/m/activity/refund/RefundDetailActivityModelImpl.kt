@@ -25,7 +25,7 @@ class RefundDetailActivityModelImpl : RefundDetailActivityModel {
         // The request runs on the io scheduler and results are delivered on the main thread for UI
         // callbacks.
         RetrofitUtils.getRetrofitService()
-                .getRefundDetail("", managerId)
+                .getRefundDetail(orderId.toString(), managerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
