@@ -13,7 +13,7 @@ data class AbnormalOrderBean(
     @SerializedName("OrderNo") val orderNo: String,
     val ProductId: Int,
     @SerializedName("ProductName") val productName: String,
-    val WorkingHour: Int,
+    @SerializedName("WorkingHour") val workingHour: Int,
     @SerializedName("EstimateEndTime") val estimateEndTime: String,
     @SerializedName("Distance") val distance: String,
     @SerializedName("IsHasExtraMoney") val isHasExtraMoney: Int,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * BillType is the numeric code and BillTypeStr its display text; Amount stays a string.
  */
 data class BillBean(@SerializedName("Amount") val amount: String,
-                    val BillType: Int,
+                    @SerializedName("BillType") val billType: Int,
                     @SerializedName("BillTypeStr") val billTypeStr: String,
                     @SerializedName("DateCreatedStr") val dateCreatedStr: String,
                     @SerializedName("Id") val id: Int,

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class CleanerInfo(
     @SerializedName("Address") val address: String,
     @SerializedName("AvatarUrl") val avatarUrl: String,
-    val CleanerStatus: Int,
+    @SerializedName("CleanerStatus") val cleanerStatus: Int,
     @SerializedName("Name") val name: String,
     val QRCode: String,
     @SerializedName("Phone") val phone: String

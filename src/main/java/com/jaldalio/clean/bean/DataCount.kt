@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * read as null.
  */
 data class DataCount(
-    val NewOrder: Int,
+    @SerializedName("NewOrder") val newOrder: Int,
     @SerializedName("Refund") val refund: Int,
-    val Report: Int
+    @SerializedName("Report") val report: Int
 )

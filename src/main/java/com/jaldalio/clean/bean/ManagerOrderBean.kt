@@ -28,7 +28,7 @@ data class ManagerOrderBean(
     @SerializedName("Status") val status: Int,
     @SerializedName("SubStatus") val subStatus: Int,
     @SerializedName("TaskType") val taskType: Int,
-    val WorkingHour: String,
+    @SerializedName("WorkingHour") val workingHour: String,
     @SerializedName("IsHasExtraMoney") val isHasExtraMoney: Int,  //额外的小费
     @SerializedName("IsPendingAllocation") val isPendingAllocation: Boolean, //是否是待分配
     @SerializedName("IsTransferOrder") val isTransferOrder: Int

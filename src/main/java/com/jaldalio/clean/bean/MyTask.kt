@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 data class MyTask(
         @SerializedName("Title") val title: String,
         @SerializedName("ImageUrl") val imageUrl: String,
-        val Quantity: Int
+        @SerializedName("Quantity") val quantity: Int
 )

@@ -7,16 +7,16 @@ import com.google.gson.annotations.SerializedName
  * here.
  */
 data class ProductInfo(
-    val CouponValue: String,
+    @SerializedName("CouponValue") val couponValue: String,
     @SerializedName("ImageUrl") val imageUrl: String,
     @SerializedName("Price") val price: Double,
-    val CompensateCharge: Double,
+    @SerializedName("CompensateCharge") val compensateCharge: Double,
     @SerializedName("ProductName") val productName: String,
     @SerializedName("RealCharge") val realCharge: String,
-    val VIPDiscount: String,
-    val WorkingHour: Double,
+    @SerializedName("VIPDiscount") val vipDiscount: String,
+    @SerializedName("WorkingHour") val workingHour: Double,
     @SerializedName("WorkingHourStr") val workingHourStr: String,
     val CompensateAmount: String,
-    val VIPLevel: Int,
+    @SerializedName("VIPLevel") val vipLevel: Int,
     @SerializedName("ProductType") val productType: Int
 )

@@ -7,12 +7,12 @@ data class RefundInfo(
         @SerializedName("DateCreatedStr") val dateCreatedStr: String,
         @SerializedName("Images") val images: List<String>,
         @SerializedName("RealCharge") val realCharge: Float,
-        val RealChargeStr: String,
+        @SerializedName("RealChargeStr") val realChargeStr: String,
         @SerializedName("ApplyChargeStr") val applyChargeStr: String,
         @SerializedName("Reason") val reason: String,
         val RefundCharge: String,
-        val RefundChargeStr: String,
+        @SerializedName("RefundChargeStr") val refundChargeStr: String,
         @SerializedName("Remark") val remark: String,
-        val ManagerRemark:String,
+        @SerializedName("ManagerRemark") val managerRemark:String,
         @SerializedName("Id") val id: Int
 )

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 class SettingCleanerStatusBody(
     @SerializedName("ManagerId") var managerId: String,
-    var CleanerStatus: Int,
+    @SerializedName("CleanerStatus") var cleanerStatus: Int,
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class WaitingOrders(
         @SerializedName("ProductName") val productName:String,
-        val WorkingHour: String,
+        @SerializedName("WorkingHour") val workingHour: String,
         @SerializedName("StartTime") val startTime: String,
         @SerializedName("Address") val address: String,
         val Lantitude: Double,

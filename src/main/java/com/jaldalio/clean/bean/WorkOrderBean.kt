@@ -25,6 +25,6 @@ data class WorkOrderBean (
     @SerializedName("SubStatus") val subStatus: Int,
     @SerializedName("Id") val id: Int,//工单id
     @SerializedName("TaskType") val taskType: Int,
-    val WorkingHour: String,
+    @SerializedName("WorkingHour") val workingHour: String,
     @SerializedName("IsTransferOrder") val isTransferOrder: Int//待转移
 )

@@ -100,7 +100,7 @@ class CompleteWorkOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefres
             // instead of replacing it; the request pages by the id of the last loaded order, not
             // by the index.
             mIndex++
-            mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId, status, lastId)
+            mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(), getStatus(), getLastId())
         }, recyclerView)
         mCompleteWorkOrderAdapter.setOnItemClickListener { _, _, position ->
             val item = mCompleteWorkOrderAdapter.getItem(position)
@@ -154,7 +154,7 @@ class CompleteWorkOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefres
     }
 
     override fun getStartOrderBody(): RequestBody {
-        val mStartOrderBody = StartOrderBody(orderId)
+        val mStartOrderBody = StartOrderBody(getOrderId())
         val json = Gson().toJson(mStartOrderBody)
         val mediaType = "application/json;charset=utf-8".toMediaTypeOrNull()
         return json.toRequestBody(mediaType)
@@ -169,7 +169,7 @@ class CompleteWorkOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefres
         // beginning; a last id of 0 means no cursor.
         mIndex = 0
         mLastId = 0L
-        mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId, status, lastId)
+        mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(), getStatus(), getLastId())
     }
 
     override fun getWorkOrderListSuccess(result: List<OrderInfoBean>?) {
@@ -213,7 +213,7 @@ class CompleteWorkOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefres
     }
 
     override fun getDeleteOrderBody(): RequestBody {
-        val abandonOrderBody = AbandonOrderBody(false, orderId, cleanerId)
+        val abandonOrderBody = AbandonOrderBody(false, getOrderId(), getCleanerId())
         val json = Gson().toJson(abandonOrderBody)
         val mediaType = "application/json;charset=utf-8".toMediaTypeOrNull()
         return json.toRequestBody(mediaType)

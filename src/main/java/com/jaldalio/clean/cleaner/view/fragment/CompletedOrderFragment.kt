@@ -98,7 +98,7 @@ class CompletedOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefreshLa
         mCompletedOrderAdapter.setOnLoadMoreListener({
             // Any index above 0 makes the success callback append instead of replacing.
             mIndex += 1;
-            mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId, status, lastId);
+            mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(), getStatus(), getLastId());
         }, recyclerView);
         //设置item转到详情
         mCompletedOrderAdapter.setOnItemClickListener { adapter, view, position ->
@@ -129,7 +129,7 @@ class CompletedOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefreshLa
         // fetch the page after the last loaded id.
         mIndex = 0;
         mLastId = 0
-        mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId, status, lastId);
+        mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(), getStatus(), getLastId());
     }
 
     /**

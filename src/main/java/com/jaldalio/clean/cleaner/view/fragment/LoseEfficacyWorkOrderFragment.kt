@@ -106,7 +106,7 @@ class LoseEfficacyWorkOrderFragment : Fragment(), WorkOrderFragmentView,
                 // the list.
                 mIndex++
                 mWorkOrderFragmentPresenter.getWorkOrderList(
-                    getCleanerId(), status, lastId
+                    getCleanerId(), getStatus(), getLastId()
                 )
             }, recyclerView
         )
@@ -155,7 +155,7 @@ class LoseEfficacyWorkOrderFragment : Fragment(), WorkOrderFragmentView,
     override fun onRefresh() {
         mIndex = 0
         mLastId = 0L
-        mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(), status, lastId)
+        mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(), getStatus(), getLastId())
     }
 
     /**

@@ -98,7 +98,7 @@ class ServiceInWorkOrderFragment : Fragment(), WorkOrderFragmentView,
     override fun getArriveOrderBody(): RequestBody {
             // Built on each read from the current orderId and cleanerId, so it reflects the row
             // clicked last.
-            val any = AbandonOrderBody(false, orderId, cleanerId)
+            val any = AbandonOrderBody(false, getOrderId(), getCleanerId())
             val json = Gson().toJson(any)
             return json.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
         }
@@ -148,7 +148,7 @@ class ServiceInWorkOrderFragment : Fragment(), WorkOrderFragmentView,
             // The index is raised before the fetch, so the reply is appended instead of replacing
             // the list. The request passes the current last id.
             mIndex++
-            mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId, status, lastId)
+            mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(), getStatus(), getLastId())
         }, recyclerView)
 
         mServiceInWorkOrderAdapter.setOnItemClickListener { adapter, view, position ->
@@ -168,10 +168,10 @@ class ServiceInWorkOrderFragment : Fragment(), WorkOrderFragmentView,
                     // confirmation. Any other status does nothing.
                     when(model.orderStatus){
                         3->{
-                            mArriveOrderPresenter.arriveOrder(arriveOrderBody)
+                            mArriveOrderPresenter.arriveOrder(getArriveOrderBody())
                         }
                         5->{
-                            mCleanConfirmOrderPresenter.cleanConfirm(orderId)
+                            mCleanConfirmOrderPresenter.cleanConfirm(getOrderId())
                         }
                     }
                 }
@@ -185,7 +185,7 @@ class ServiceInWorkOrderFragment : Fragment(), WorkOrderFragmentView,
         // again from the top.
         mIndex = 0
         mLastId = 0L
-        mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId, status, lastId)
+        mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(), getStatus(), getLastId())
     }
 
     /**

@@ -107,7 +107,7 @@ class WaitAcceptWorkOrderFragment : Fragment(), WorkOrderFragmentView,
         // continues after the last loaded item.
         mWaitAcceptWorkOrderAdapter.setOnLoadMoreListener({
             mIndex++
-            mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId, status, lastId)
+            mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(), getStatus(), getLastId())
         }, recyclerView)
         mWaitAcceptWorkOrderAdapter.setOnItemClickListener { _, _, position ->
             val orderInfoBean = mWaitAcceptWorkOrderAdapter.getItem(position)
@@ -125,10 +125,10 @@ class WaitAcceptWorkOrderFragment : Fragment(), WorkOrderFragmentView,
                 mOrderId = orderInfoBean!!.id
                 when (view!!.id) {
                     R.id.abandon -> {
-                        mAbandonAndAcceptPresenter.abandonOrder(abandonOrderBody)
+                        mAbandonAndAcceptPresenter.abandonOrder(getAbandonOrderBody())
                     }
                     R.id.accept_order -> {
-                        mAbandonAndAcceptPresenter.acceptOrder(acceptOrderBody)
+                        mAbandonAndAcceptPresenter.acceptOrder(getAcceptOrderBody())
                     }
                 }
             }
@@ -141,7 +141,7 @@ class WaitAcceptWorkOrderFragment : Fragment(), WorkOrderFragmentView,
     override fun onRefresh() {
         mIndex = 0
         mLastId = 0
-        mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId, status, lastId)
+        mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(), getStatus(), getLastId())
     }
 
     /**

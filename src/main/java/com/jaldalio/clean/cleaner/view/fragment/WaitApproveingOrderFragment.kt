@@ -99,7 +99,7 @@ class WaitApproveingOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefr
             // mIndex stays above 0 until the next refresh, which keeps the success handler
             // appending instead of clearing.
             mIndex++
-            mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId, status, lastId)
+            mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(), getStatus(), getLastId())
         }, view!!.findViewById<RecyclerView>(R.id.recyclerView))
 
         mWaitApproveingOrderAdapter.setOnItemClickListener { adapter, view, position ->
@@ -114,7 +114,7 @@ class WaitApproveingOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefr
 
     private fun gotoCompleteOrderActivity() {
         val intent = Intent(activity, CleanCompleteActivity::class.java)
-        intent.putExtra("orderId", orderId)
+        intent.putExtra("orderId", getOrderId())
         startActivity(intent)
     }
 
@@ -129,7 +129,7 @@ class WaitApproveingOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefr
     override fun onRefresh() {
         mIndex = 0
         mLastId = 0L
-        mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId, status, lastId)
+        mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(), getStatus(), getLastId())
     }
 
     companion object {
@@ -234,7 +234,7 @@ class WaitApproveingOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefr
 
     override fun getSubmitOrderBody(): RequestBody {
         // Sends mOrderId as JSON; mOrderId starts at 0 and is not assigned anywhere in this class.
-        val body = SubmitOrderBody(orderId)
+        val body = SubmitOrderBody(getOrderId())
         val postInfoStr = Gson().toJson(body)
         return postInfoStr.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
     }

@@ -120,7 +120,7 @@ class WaitCheckRoomOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefre
             // mIndex only marks whether a page appends (non-zero) or replaces (zero) the list; the
             // request itself is keyed by lastId, the id of the last loaded order.
             mIndex++
-            mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId, status, lastId)
+            mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(), getStatus(), getLastId())
         }, recyclerView)
         mWaitCheckRoomOrderAdapter.setOnItemClickListener { adapter, view, position ->
             var item: OrderInfoBean? = mWaitCheckRoomOrderAdapter.getItem(position)
@@ -139,16 +139,16 @@ class WaitCheckRoomOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefre
                 mOrderId = item.id
                 when (view.id) {
                     R.id.abandon -> {
-                        mStartOffOrderPresenter.abandonOrder(abandonOrderBody)
+                        mStartOffOrderPresenter.abandonOrder(getAbandonOrderBody())
                     }
                     R.id.leave_for -> {
-                        mStartOffOrderPresenter.startOffOrder(startOffOrderBody)
+                        mStartOffOrderPresenter.startOffOrder(getStartOffOrderBody())
                     }
                     R.id.transfer_list_help -> {
                         showSeekHelpOrderDialog()
                     }
                     R.id.btn_checkroom_order -> {
-                        mCheckRoomOrderPresenter.checkRoomOrder(checkRoomOrderBody)
+                        mCheckRoomOrderPresenter.checkRoomOrder(getCheckRoomOrderBody())
                     }
                     R.id.btn_set_lock_password -> {
                         setCleanPasswordDialog()
@@ -157,7 +157,7 @@ class WaitCheckRoomOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefre
                     R.id.help_in_tv -> {
                         val intent : Intent= Intent(activity, OrderSeekHelpActivity::class.java)
                         // Passes the same mOrderId that the clicked row just set.
-                        intent.putExtra("orderId",orderId)
+                        intent.putExtra("orderId",getOrderId())
                         startActivity(intent)
                     }
                 }
@@ -179,7 +179,7 @@ class WaitCheckRoomOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefre
         val dialog: CustomDialog? = builder?.setNegativeButton("取消", DialogInterface.OnClickListener { dialog, _ ->
             dialog.dismiss()
         })?.setPositiveButton("确认", DialogInterface.OnClickListener { dialog, _ ->
-            mSetCleanPasswordPresenter.setCleanPassword(setCleanPasswordBody)
+            mSetCleanPasswordPresenter.setCleanPassword(getSetCleanPasswordBody())
             dialog.dismiss()
         })?.create()
         dialog?.show()
@@ -191,7 +191,7 @@ class WaitCheckRoomOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefre
     override fun getSetCleanPasswordBody(): RequestBody {
         val setCleanPasswordBody =
             SetCleanPasswordBody(
-                orderId,
+                getOrderId(),
                 PreferencesUtils.getString("user_name"),
                 PreferencesUtils.getString("user_phone")
             )
@@ -228,7 +228,7 @@ class WaitCheckRoomOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefre
         val dialog: CustomDialog? = builder?.setNegativeButton("取消", DialogInterface.OnClickListener { dialog, _ ->
             dialog.dismiss()
         })?.setPositiveButton("确认", DialogInterface.OnClickListener { dialog, _ ->
-            mTransferOrderPresenter.transferOrder(acceptOrderBody)
+            mTransferOrderPresenter.transferOrder(getAcceptOrderBody())
             dialog.dismiss()
         })?.create()
         dialog?.show()
@@ -274,7 +274,7 @@ class WaitCheckRoomOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefre
         // start; onResume, pull-to-refresh and every successful order action come through here.
         mIndex = 0
         mLastId = 0
-        mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId, status, lastId)
+        mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(), getStatus(), getLastId())
     }
 
     /**
@@ -376,7 +376,7 @@ class WaitCheckRoomOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefre
      */
     override fun getCheckRoomOrderBody(): RequestBody {
         val checkRoomOrderBody =
-            CheckRoomOrderBody(orderId)
+            CheckRoomOrderBody(getOrderId())
         val postBody: String = Gson().toJson(checkRoomOrderBody)
         //将java对象转换成json对象
         val postType: MediaType? = "application/json;charset=utf-8".toMediaTypeOrNull()
@@ -391,8 +391,8 @@ class WaitCheckRoomOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefre
         val transferOrderBody =
             AbandonOrderBody(
                 false,
-                orderId,
-                cleanerId
+                getOrderId(),
+                getCleanerId()
             )
         val postBody: String = Gson().toJson(transferOrderBody)
         //将java对象转换成json对象
@@ -478,8 +478,8 @@ class WaitCheckRoomOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefre
         val startOffOrderBody =
             AbandonOrderBody(
                 false,
-                orderId,
-                cleanerId
+                getOrderId(),
+                getCleanerId()
             )
         val postBody: String = Gson().toJson(startOffOrderBody)
         //将java对象转换成json对象
@@ -495,8 +495,8 @@ class WaitCheckRoomOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefre
         val abandonOrderBody =
             AcceptOrderBody(
                 false,
-                orderId,
-                cleanerId
+                getOrderId(),
+                getCleanerId()
             )
         val postBody: String = Gson().toJson(abandonOrderBody)
         //将java对象转换成json对象
@@ -509,8 +509,8 @@ class WaitCheckRoomOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefre
         val acceptOrderBody =
             AbandonOrderBody(
                 false,
-                orderId,
-                cleanerId
+                getOrderId(),
+                getCleanerId()
             )
         val postBody: String = Gson().toJson(acceptOrderBody)
         //将java对象转换成json对象

@@ -120,7 +120,7 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
         mWaitConfirmOrderAdapter.setOnLoadMoreListener({
             Log.d("刷新","2")
             mIndex ++
-            mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId,status,lastId)
+            mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(),getStatus(),getLastId())
         },recyclerView)
 
         mWaitConfirmOrderAdapter.setOnItemClickListener { adapter, view, position ->
@@ -142,20 +142,20 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
                     R.id.leave_for -> { //出发
                         // The body is built from the item just tapped, because the getter reads
                         // mOrderId at call time.
-                        mStartOffOrderPresenter.startOffOrder(startOffOrderBody)
+                        mStartOffOrderPresenter.startOffOrder(getStartOffOrderBody())
                     }
                     R.id.abandon -> { //放弃
-                        mStartOffOrderPresenter.abandonOrder(abandonOrderBody)
+                        mStartOffOrderPresenter.abandonOrder(getAbandonOrderBody())
                     }
                     R.id.transfer_list_help -> {//需要求助
                         showSeekHelpOrderDialog()
                     }
                     R.id.btn_confirm_order -> {//平台订单确认接单
-                        mConfirmOrderPresenter.confirmOrder(confirmOrderBody)
+                        mConfirmOrderPresenter.confirmOrder(getConfirmOrderBody())
                     }
                     R.id.help_in_tv -> {//进入找求助
                         val intent = Intent(activity,OrderSeekHelpActivity::class.java)
-                        intent.putExtra("orderId",orderId) //传入订单Id
+                        intent.putExtra("orderId",getOrderId()) //传入订单Id
                         startActivity(intent)
                     }
                 }
@@ -170,7 +170,7 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
         builder?.setMessage_2("如求助成功将从您的钱包扣除10元，是否确认求助？")
         val dialog = builder?.setNegativeButton("取消", DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() })
             ?.setPositiveButton("确认", DialogInterface.OnClickListener { dialog, which ->
-                mTransferOrderPresenter.transferOrder(acceptOrderBody)
+                mTransferOrderPresenter.transferOrder(getAcceptOrderBody())
                 dialog.dismiss()
             })
             ?.create()
@@ -190,7 +190,7 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
         // the first page with a cursor of 0.
         mIndex = 0
         mLastId = 0
-        mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId,status,lastId)
+        mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(),getStatus(),getLastId())
     }
 
     /**
@@ -285,7 +285,7 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
             val dateString = sdf.format(date)
             // cleanerId.toLong() throws NumberFormatException when the stored id is empty or not
             // numeric, so confirming requires a saved numeric cleaner id.
-            val acceptOrder = ConfirmOrderBody(orderId,dateString,4.0,cleanerId.toLong())
+            val acceptOrder = ConfirmOrderBody(getOrderId(),dateString,4.0,getCleanerId().toLong())
             val param = Gson().toJson(acceptOrder )
             val requestBody = param.toRequestBody(
                 "application/json;charset=utf-8".toMediaTypeOrNull()
@@ -294,7 +294,7 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
         }
 
     override fun getTransferOrderBody(): RequestBody {
-            val abandonOrder = AbandonOrderBody(false,orderId,cleanerId)
+            val abandonOrder = AbandonOrderBody(false,getOrderId(),getCleanerId())
             val param = Gson().toJson(abandonOrder )
             val requestBody = param.toRequestBody(
                 "application/json;charset=utf-8".toMediaTypeOrNull()
@@ -376,7 +376,7 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
     }
 
     override fun getStartOffOrderBody(): RequestBody {
-            val acceptOrder = AbandonOrderBody(false,orderId,cleanerId)
+            val acceptOrder = AbandonOrderBody(false,getOrderId(),getCleanerId())
             val param = Gson().toJson(acceptOrder )
             val requestBody = param.toRequestBody(
                 "application/json;charset=utf-8".toMediaTypeOrNull()
@@ -385,7 +385,7 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
         }
 
     override fun getAbandonOrderBody(): RequestBody {
-            val abandonOrder = AcceptOrderBody(false,orderId,cleanerId)
+            val abandonOrder = AcceptOrderBody(false,getOrderId(),getCleanerId())
             val param = Gson().toJson(abandonOrder )
             val requestBody = param.toRequestBody(
                 "application/json;charset=utf-8".toMediaTypeOrNull()
@@ -394,7 +394,7 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
         }
 
     override fun getAcceptOrderBody(): RequestBody {
-            val acceptOrder = AbandonOrderBody(false,orderId,cleanerId)
+            val acceptOrder = AbandonOrderBody(false,getOrderId(),getCleanerId())
             val param = Gson().toJson(acceptOrder )
             val requestBody = param.toRequestBody(
                 "application/json;charset=utf-8".toMediaTypeOrNull()

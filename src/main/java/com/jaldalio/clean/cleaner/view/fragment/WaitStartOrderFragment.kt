@@ -109,7 +109,7 @@ class WaitStartOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefreshLa
         // mLastId as the cursor.
         mWaitStartOrderAdapter.setOnLoadMoreListener({
             mIndex += 1
-            mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId, status, lastId)
+            mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(), getStatus(), getLastId())
         }, recyclerView)
         mWaitStartOrderAdapter.setOnItemClickListener { _, _, position ->
             val orderInfoBean = mWaitStartOrderAdapter.getItem(position)
@@ -129,7 +129,7 @@ class WaitStartOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefreshLa
                 when (view.id) {
                     R.id.help_in_tv -> {
                         val intent = Intent(activity, OrderSeekHelpActivity::class.java)
-                        intent.putExtra("orderId", orderId)
+                        intent.putExtra("orderId", getOrderId())
                         startActivity(intent)
                     }
                     R.id.btn_start_order -> {
@@ -137,7 +137,7 @@ class WaitStartOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefreshLa
                     }
                     R.id.btn_add_order_compensation -> {
                         val intent = Intent(activity, AddOrderCompensationActivity::class.java)
-                        intent.putExtra("orderId", orderId)
+                        intent.putExtra("orderId", getOrderId())
                         startActivity(intent)
                     }
                 }
@@ -154,7 +154,7 @@ class WaitStartOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefreshLa
             dialog.dismiss()
         }
         val positive = negative?.setPositiveButton("确认") { dialog, _ ->
-            mStartOrderPresenter.startOrder(startOrderBody)
+            mStartOrderPresenter.startOrder(getStartOrderBody())
             dialog.dismiss()
         }
         val dialog = positive?.create()
@@ -172,7 +172,7 @@ class WaitStartOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefreshLa
         // from the first page.
         mIndex = 0
         mLastId = 0
-        mWorkOrderFragmentPresenter.getWorkOrderList(cleanerId, status, lastId)
+        mWorkOrderFragmentPresenter.getWorkOrderList(getCleanerId(), getStatus(), getLastId())
     }
 
     override fun getWorkOrderListSuccess(result: List<OrderInfoBean>?) {
@@ -248,7 +248,7 @@ class WaitStartOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefreshLa
     override fun getCleanerId(): String = PreferencesUtils.getString("cleaner_id", "")
 
     override fun getStartOrderBody(): RequestBody {
-            val startOrderBody = StartOrderBody(orderId)
+            val startOrderBody = StartOrderBody(getOrderId())
             return Gson().toJson(startOrderBody)
                 .toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
         }

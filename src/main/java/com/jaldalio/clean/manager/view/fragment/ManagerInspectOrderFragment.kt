@@ -107,7 +107,7 @@ class ManagerInspectOrderFragment: Fragment(), SwipeRefreshLayout.OnRefreshListe
     private fun initClick() {
         mServiceInOrderAdapter.setOnLoadMoreListener({
             mIndex++
-            mOrderFragmentPresenter.getManagerOrderList(managerId, lastId, cleanerAllocation, status, waitService)
+            mOrderFragmentPresenter.getManagerOrderList(getManagerId(), getLastId(), getCleanerAllocation(), getStatus(), getWaitService())
         }, recyclerView)
 
         mServiceInOrderAdapter.setOnItemClickListener { _, _, position ->
@@ -143,7 +143,7 @@ class ManagerInspectOrderFragment: Fragment(), SwipeRefreshLayout.OnRefreshListe
         dialog?.setNegativeButton(R.string.cancel) { dialogInterface, _ -> dialogInterface.dismiss() }
                 ?.setPositiveButton(R.string.confirm) { dialogInterface, _ ->
                     dialogInterface.dismiss()
-                    mCancelOrderPresenter.cancelOrder(orderId)
+                    mCancelOrderPresenter.cancelOrder(getOrderId())
                 }
                 ?.create()
                 ?.show()
@@ -185,7 +185,7 @@ class ManagerInspectOrderFragment: Fragment(), SwipeRefreshLayout.OnRefreshListe
     override fun onRefresh() {
         mIndex = 0
         mLastId = 0
-        mOrderFragmentPresenter.getManagerOrderList(managerId, lastId, cleanerAllocation, status, waitService)
+        mOrderFragmentPresenter.getManagerOrderList(getManagerId(), getLastId(), getCleanerAllocation(), getStatus(), getWaitService())
     }
 
     /**

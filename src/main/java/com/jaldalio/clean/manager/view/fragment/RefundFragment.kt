@@ -44,7 +44,7 @@ class RefundFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         // page and makes the success callback replace the list instead of appending.
         mIndex = 0
         mLastId = 0
-        mRefundFragmentPresenter.getRefundOrderList(managerId, status, lastId)
+        mRefundFragmentPresenter.getRefundOrderList(getManagerId(), getStatus(), getLastId())
     }
 
     private lateinit var mRefundFragmentPresenter: RefundFragmentPresenter
@@ -135,7 +135,7 @@ class RefundFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             // Only the index moves here; the cursor for the next page is the mLastId set by the
             // previous success callback.
             mIndex++
-            mRefundFragmentPresenter.getRefundOrderList(managerId, status, lastId)
+            mRefundFragmentPresenter.getRefundOrderList(getManagerId(), getStatus(), getLastId())
         }, recyclerView)
 
         mRefundAdapter.setOnItemClickListener { adapter, view, position ->

@@ -126,7 +126,7 @@ class AccountSafetyActivity : BaseActivity(), AccountSafetyActivityView ,BindWXV
         // depends on a WeChatLoginEvent arriving on the bus.
         RxView.clicks(unbind).subscribe {
             if(PreferencesUtils.getBoolean("open_id", false)){
-                mAccountSafetyActivityPresenter.unBindWeChat(cleanerId)
+                mAccountSafetyActivityPresenter.unBindWeChat(getCleanerId())
             }
         }
     }
@@ -145,7 +145,7 @@ class AccountSafetyActivity : BaseActivity(), AccountSafetyActivityView ,BindWXV
                     // A WeChatLoginEvent with a null code throws here instead of binding with an
                     // empty code.
                     mWeChatLoginCode = it.code!!
-                    mBindWXPresenter.bindWeChat(cleanerId, mWeChatLoginCode)
+                    mBindWXPresenter.bindWeChat(getCleanerId(), mWeChatLoginCode)
                 }
 
             }

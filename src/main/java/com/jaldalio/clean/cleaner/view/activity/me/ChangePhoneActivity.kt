@@ -70,7 +70,7 @@ class ChangePhoneActivity : BaseActivity(), ModifyPhoneActivityView, MessageCode
             if (isVerifyPhone() && isVerifyCode()) {
                 // Both checks must pass, with the phone checked first, so at most one toast shows
                 // per tap.
-                mModifyPhoneActivityPresenter.modifyPhone(cleanerId, modifyPhoneBody())
+                mModifyPhoneActivityPresenter.modifyPhone(getCleanerId(), modifyPhoneBody())
             }
         }
     }

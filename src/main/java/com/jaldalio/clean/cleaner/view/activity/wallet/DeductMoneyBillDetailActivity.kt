@@ -39,7 +39,7 @@ class DeductMoneyBillDetailActivity : BaseActivity(), WalletBillDetailView {
         StatusBarUtil.setPaddingTop(this, toolbar)
         StatusBarUtil.setDarkMode(this)
         mWalletBillDetailPresenter = WalletBillDetailPresenterImpl(this)
-        mWalletBillDetailPresenter?.getWalletBillList(billId)
+        mWalletBillDetailPresenter?.getWalletBillList(getBillId())
     }
 
     private fun initClick() {

@@ -50,7 +50,7 @@ class AccountInfoActivity : BaseActivity(), AccountInfoActivityView {
         mAccountInfoActivityPresenter = AccountInfoActivityPresenterImpl(this)
         // The request is sent once, here, after the presenter exists, so the figures are not
         // reloaded when the user returns to this screen.
-        mAccountInfoActivityPresenter!!.getAccountInfo(cleanerId, managerId)
+        mAccountInfoActivityPresenter!!.getAccountInfo(getCleanerId(), getManagerId())
     }
 
     /**

@@ -114,7 +114,7 @@ class CleanerActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Cl
      * 下拉刷新
      */
     override fun onRefresh() {
-        mCleanerActivityPresenter.getCleanerList(managerId)
+        mCleanerActivityPresenter.getCleanerList(getManagerId())
     }
 
     /**

@@ -46,7 +46,7 @@ class CleanerInfoActivity : BaseActivity(), CleanerInfoActivityView {
         // The info is reloaded on every resume, so a status changed in the settings screen shows
         // up when the user comes back. This relies on the presenter being created in onCreate
         // first.
-        mCleanerInfoActivityPresenter.getCleanerInfo(cleanerId, managerId)
+        mCleanerInfoActivityPresenter.getCleanerInfo(getCleanerId(), getManagerId())
     }
 
     /**

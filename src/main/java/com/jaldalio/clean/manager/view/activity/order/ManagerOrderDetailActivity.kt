@@ -240,7 +240,7 @@ class ManagerOrderDetailActivity :
                 // The flowable carries every RxBus event; only an AllocationCleanerEvent whose tag
                 // equals mTAG was sent back by the AllocationCleanerActivity opened from this
                 // screen, since that activity receives mTAG as its "tag" extra.
-                if (it is AllocationCleanerEvent && it.tag == mTAG) {
+                if (it is AllocationCleanerEvent && it.TAG == mTAG) {
                     // The chosen cleaner ids are stored before the presenter call because the
                     // presenter reads them back through getAllocationBody(); a null cleanerList
                     // throws here.
