@@ -16,8 +16,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.PositionD
 class CommonNavigator(context: Context?) : FrameLayout(context) {
     var adapter: CommonNavigatorAdapter? = null
 
-    private val scrollView = HorizontalScrollView(context).apply { isHorizontalScrollBarEnabled = false }
-    private val titleContainer = LinearLayout(context)
+    private val scrollView = HorizontalScrollView(getContext()).apply { isHorizontalScrollBarEnabled = false }
+    private val titleContainer = LinearLayout(getContext())
     private val titles = ArrayList<IPagerTitleView>()
     private var indicator: IPagerIndicator? = null
     private var position = 0
