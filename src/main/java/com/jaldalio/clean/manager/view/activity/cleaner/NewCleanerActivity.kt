@@ -347,6 +347,7 @@ class NewCleanerActivity : BaseActivity(), UploadVideoView,
                     Glide.with(this@NewCleanerActivity).load(it.filePath)
                         .into(cleaner_work_license_photo)
                 }
+                else -> {}
             }
         }
     }
