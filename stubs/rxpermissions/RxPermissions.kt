@@ -40,19 +40,15 @@ class RxPermissions(private val activity: FragmentActivity) {
         }
 
     private fun ask(permissions: Array<out String>): Observable<Permission> {
+        val missing = permissions.filter { !isGranted(it) }.toTypedArray()
+        if (missing.isEmpty()) return Observable.fromIterable(permissions.map { Permission(true) })
         val fragment = requestFragment()
         val answers = permissions.map { permission ->
-            if (isGranted(permission)) {
-                Observable.just(Permission(true))
-            } else {
-                fragment.pending.getOrPut(permission) { AsyncSubject.create() }
-            }
+            if (permission in missing) fragment.pending.getOrPut(permission) { AsyncSubject.create() }
+            else Observable.just(Permission(true))
         }
-        val missing = permissions.filter { !isGranted(it) }.toTypedArray()
-        if (missing.isNotEmpty()) {
-            log("requesting ${missing.joinToString()}")
-            fragment.requestPermissions(missing, REQUEST_CODE)
-        }
+        log("requesting ${missing.joinToString()}")
+        fragment.requestPermissions(missing, REQUEST_CODE)
         return Observable.concat(answers)
     }
 
