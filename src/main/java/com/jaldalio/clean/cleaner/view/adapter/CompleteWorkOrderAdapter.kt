@@ -74,7 +74,7 @@ class CompleteWorkOrderAdapter : BaseQuickAdapter<OrderInfoBean, BaseViewHolder>
                                     address += houseInfoBean.homeNo + "-"
                                 }
                                 address = if (!TextUtils.isEmpty(houseInfoBean.houseNo)) {
-                                    "$address门牌号:${houseInfoBean.houseNo}"
+                                    "${address}门牌号:${houseInfoBean.houseNo}"
                                 } else {
                                     address
                                 }

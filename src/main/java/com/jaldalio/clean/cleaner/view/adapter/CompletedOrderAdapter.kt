@@ -75,7 +75,7 @@ class CompletedOrderAdapter : BaseQuickAdapter<OrderInfoBean, BaseViewHolder>(R.
                                         address += houseInfoBean.homeNo + "-"
                                     }
                                     address = if (!TextUtils.isEmpty(houseInfoBean.houseNo)) {
-                                        "$address门牌号:${houseInfoBean.houseNo}"
+                                        "${address}门牌号:${houseInfoBean.houseNo}"
                                     } else {
                                         address
                                     }

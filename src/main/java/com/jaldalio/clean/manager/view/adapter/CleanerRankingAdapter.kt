@@ -39,7 +39,7 @@ class CleanerRankingAdapter(private val type: Int) :
             // type 0 shows the order count; any other type shows the rating with a "分" suffix,
             // e.g. 4.8 gives "4.8分".
             if (type == 0) {
-                val string = mContext.getString(R.string.cleaner_order_count, OrderCount)
+                val string = mContext.getString(R.string.cleaner_order_count, orderCount)
                 helper.setText(R.id.order_count, String.format(string))
             } else {
                 helper.setText(R.id.order_count, "$rating"+"分")

@@ -14,7 +14,7 @@ import com.jaldalio.clean.bean.CommonButtonModel
 class MenuAdapter : BaseQuickAdapter<CommonButtonModel,BaseViewHolder>(R.layout.item_list_manager_menu){
     override fun convert(helper: BaseViewHolder, item: CommonButtonModel?) {
         item?.run {
-            helper.getView<AppCompatImageView>(com.yalantis.ucrop.R.id.image).setImageResource(this.url)
+            helper.getView<AppCompatImageView>(R.id.image).setImageResource(this.url)
             helper?.setText(R.id.content,this.content)
             val count= helper.getView<AppCompatTextView>(R.id.count)
             count.text = "(" + this.count + ")"
