@@ -246,6 +246,9 @@ fun StandIn.memberRoutes() {
     post("api/v1/common/upload") { r -> upload(r.parts().firstOrNull() ?: fail("没有收到文件")) }
     post("api/v1/common/multiFileUpload") { r -> r.parts().ifEmpty { fail("没有收到文件") }.map(::upload) }
     get("upload/{id}/{name}") { r -> db.uploads[r.p("id")]?.bytes ?: fail("文件不存在") }
+    // the object store OSSUtils puts the order photos and videos in (bucket "clean", keys <dir>/<kind>/<name>)
+    put("clean/{dir}/{kind}/{name}") { r -> db.objects["${r.p("dir")}/${r.p("kind")}/${r.p("name")}"] = r.bytes(); ByteArray(0) }
+    get("clean/{dir}/{kind}/{name}") { r -> db.objects["${r.p("dir")}/${r.p("kind")}/${r.p("name")}"] ?: fail("文件不存在") }
 
     get("app/apk-release/hrsj/hrsj_version.json") { version() }
     get("app/apk-release/hrsj/hrsj_version_test.json") { version() }

@@ -32,6 +32,7 @@ class Req(val vars: Map<String, String>, val query: Map<String, String>, private
     fun s(name: String): String = json.get(name)?.takeIf { !it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: ""
     fun i(name: String) = s(name).toDoubleOrNull()?.toInt() ?: 0
     fun list(name: String): List<String> = json.get(name)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
+    fun bytes() = body
 
     /** The parts of a multipart/form-data body. */
     fun parts(): List<Part> {
@@ -100,6 +101,10 @@ object StandIn {
 
     fun post(path: String, handle: (Req) -> Any?) {
         routes += Route("POST", path.split("/"), handle)
+    }
+
+    fun put(path: String, handle: (Req) -> Any?) {
+        routes += Route("PUT", path.split("/"), handle)
     }
 
     private fun serve(ex: HttpExchange) {

@@ -122,6 +122,7 @@ class State(
     /** SMS codes by "phone/purpose". */
     @Transient val codes = mutableMapOf<String, String>()
     @Transient val uploads = mutableMapOf<String, Upload>()
+    @Transient val objects = mutableMapOf<String, ByteArray>()
 
     fun member(id: Any?) = members.firstOrNull { it.id.toString() == id.toString() } ?: fail("用户不存在")
     fun order(key: String) = orders.firstOrNull { key.isNotEmpty() && (it.id.toString() == key || it.orderNo == key) } ?: fail("订单不存在")

@@ -59,10 +59,8 @@ class CompleteWorkOrderAdapter : BaseQuickAdapter<OrderInfoBean, BaseViewHolder>
                                 if (!TextUtils.isEmpty(houseInfoBean.street)) {
                                     address += houseInfoBean.street + "-"
                                 }
-                                // Street is tested and appended twice, so a street shows up two
-                                // times.
-                                if (!TextUtils.isEmpty(houseInfoBean.street)) {
-                                    address += houseInfoBean.street + "-"
+                                if (!TextUtils.isEmpty(houseInfoBean.Community)) {
+                                    address += houseInfoBean.Community + "-"
                                 }
                                 if (!TextUtils.isEmpty(houseInfoBean.buildingNo)) {
                                     address += houseInfoBean.buildingNo + "-"

@@ -60,10 +60,8 @@ class CompletedOrderAdapter : BaseQuickAdapter<OrderInfoBean, BaseViewHolder>(R.
                                     if (!TextUtils.isEmpty(houseInfoBean.street)) {
                                         address += houseInfoBean.street + "-"
                                     }
-                                    // Street is checked and appended a second time, so it appears
-                                    // twice.
-                                    if (!TextUtils.isEmpty(houseInfoBean.street)) {
-                                        address += houseInfoBean.street + "-"
+                                    if (!TextUtils.isEmpty(houseInfoBean.Community)) {
+                                        address += houseInfoBean.Community + "-"
                                     }
                                     if (!TextUtils.isEmpty(houseInfoBean.buildingNo)) {
                                         address += houseInfoBean.buildingNo + "-"

@@ -62,8 +62,8 @@ class InspectWorkOrderAdapter() : BaseQuickAdapter<OrderInfoBean, BaseViewHolder
                             if (!TextUtils.isEmpty(houseInfo.street)) {
                                 address = address + houseInfo.street + "-"
                             }
-                            if (!TextUtils.isEmpty(houseInfo.street)) {
-                                address = address + houseInfo.street + "-"
+                            if (!TextUtils.isEmpty(houseInfo.Community)) {
+                                address = address + houseInfo.Community + "-"
                             }
                             if (!TextUtils.isEmpty(houseInfo.buildingNo)) {
                                 address = address + houseInfo.buildingNo + "-"

@@ -68,10 +68,8 @@ class WaitApproveingOrderAdapter : BaseQuickAdapter<OrderInfoBean, BaseViewHolde
                                     if(!TextUtils.isEmpty(houseInfoBean.street)){
                                         address  +="${houseInfoBean.street}-"
                                     }
-                                    // street is checked and appended twice, so a street S shows as
-                                    // S-S-.
-                                    if(!TextUtils.isEmpty(houseInfoBean.street)){
-                                        address +="${houseInfoBean.street}-"
+                                    if(!TextUtils.isEmpty(houseInfoBean.Community)){
+                                        address +="${houseInfoBean.Community}-"
                                     }
                                     if(!TextUtils.isEmpty(houseInfoBean.buildingNo)){
                                         address +="${houseInfoBean.buildingNo}-"

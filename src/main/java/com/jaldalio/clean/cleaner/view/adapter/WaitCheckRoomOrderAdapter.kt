@@ -109,10 +109,8 @@ class WaitCheckRoomOrderAdapter :
                                     if (!TextUtils.isEmpty(houseInfoBean!!.street)) {
                                         area += "${houseInfoBean!!.street}-"
                                     }
-                                    // street is checked and appended a second time, so a non-empty
-                                    // street shows twice in the area text.
-                                    if (!TextUtils.isEmpty(houseInfoBean!!.street)) {
-                                        area += "${houseInfoBean!!.street}-"
+                                    if (!TextUtils.isEmpty(houseInfoBean!!.Community)) {
+                                        area += "${houseInfoBean!!.Community}-"
                                     }
                                     if (!TextUtils.isEmpty(houseInfoBean!!.buildingNo)) {
                                         area += "${houseInfoBean!!.buildingNo}-"

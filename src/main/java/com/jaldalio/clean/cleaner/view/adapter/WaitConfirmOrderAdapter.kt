@@ -99,9 +99,8 @@ class WaitConfirmOrderAdapter :
                                     if (!TextUtils.isEmpty(houseInfoBean!!.street)) {
                                         area += "${houseInfoBean!!.street}-"
                                     }
-                                    // street is appended twice when present.
-                                    if (!TextUtils.isEmpty(houseInfoBean!!.street)) {
-                                        area += "${houseInfoBean!!.street}-"
+                                    if (!TextUtils.isEmpty(houseInfoBean!!.Community)) {
+                                        area += "${houseInfoBean!!.Community}-"
                                     }
                                     if (!TextUtils.isEmpty(houseInfoBean!!.buildingNo)) {
                                         area += "${houseInfoBean!!.buildingNo}-"

@@ -119,7 +119,7 @@ class GrabOrderFragment : Fragment(), GrabOrderFragmentView {
                 // argument.
                 mOrderId = it.id
                 when (view.id) {
-                    R.id.grab_single -> {
+                    R.id.grab_order -> {
                         mGrabOrderFragmentPresenter.grabOrder(grabOrderBody())
                     }
                     R.id.abandon_order -> {

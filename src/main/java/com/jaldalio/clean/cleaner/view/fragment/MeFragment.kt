@@ -31,6 +31,7 @@ import com.jaldalio.clean.cleaner.view.activity.me.SettingActivity
 import com.jaldalio.clean.cleaner.view.activity.me.StoreActivity
 import com.jaldalio.clean.cleaner.view.activity.me.WebViewActivity
 import com.jaldalio.clean.cleaner.view.activity.message.MessageActivity
+import com.jaldalio.clean.cleaner.view.activity.wallet.WalletActivity
 import com.jaldalio.clean.manager.view.activity.ManagerMainActivity
 import com.jaldalio.clean.utils.AppUtils
 import com.jaldalio.clean.utils.GlideImageLoader
@@ -118,7 +119,7 @@ class MeFragment : Fragment(), MeFragmentView {
 
         //提现
         RxView.clicks(field_wallet_balance)
-                .subscribe { }
+                .subscribe { startActivity(Intent(activity, WalletActivity::class.java).putExtra("balance", mWalletBalance)) }
         //收入统计
         RxView.clicks(income_statistics)
                 .subscribe { startActivity(Intent(activity, IncomeStatisticsActivity::class.java)) }

@@ -182,7 +182,7 @@ class ModifyLoginPasswordActivity: BaseActivity(), ModifyLoginPasswordActivityVi
                 validateCode = edt_verify_code.text.toString().trim(),
                 password = edt_password.text.toString().trim(),
                 memberId = PreferencesUtils.getString("cleaner_id"),
-                purposeType = 1,
+                purposeType = 3,
                 isModify = true
         )
 

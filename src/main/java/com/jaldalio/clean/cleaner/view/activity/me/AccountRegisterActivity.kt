@@ -127,13 +127,12 @@ class AccountRegisterActivity : BaseActivity(), AccountRegisterActivityView, Mes
         builder.setNegativeButton("取消") { dialog, _ ->
             startActivity(Intent(this@AccountRegisterActivity, MainActivity::class.java))
             dialog.dismiss()
+            finish()
         }?.setPositiveButton("确认") { dialog, _ ->
             startActivity(Intent(this@AccountRegisterActivity, StoreActivity::class.java))
             dialog.dismiss()
+            finish()
         }?.create()?.show()
-        // finish() runs right after show(), so the dialog's button handlers are what start the
-        // next screen; registration is not reachable again via Back.
-        finish()
     }
 
     override fun accountRegisterFailed(message: String?) {

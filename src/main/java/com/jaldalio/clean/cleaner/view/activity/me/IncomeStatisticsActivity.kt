@@ -53,9 +53,9 @@ class IncomeStatisticsActivity : BaseActivity() {
 
 
         findViewById<TabLayout>(R.id.tabs).tabMode = TabLayout.MODE_FIXED
-        mFragmentList.add(IncomeStatisticsFragment.newInstance("2","2"))
         mFragmentList.add(IncomeStatisticsFragment.newInstance("3","3"))
-        mFragmentList.add(IncomeStatisticsFragment.newInstance("4","4"))
+        mFragmentList.add(IncomeStatisticsFragment.newInstance("7","7"))
+        mFragmentList.add(IncomeStatisticsFragment.newInstance("30","30"))
         // Unlike the other tabs, the all-income tab starts with a date range from 90 days ago up
         // to today.
         val fragment = AllIncomeStatisticsFragment.newInstance(DateUtils.getPastDate(90),DateUtils.getCurrentDate())

@@ -143,6 +143,6 @@ class OrderMessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
 
     override fun getType(): Int {
         // Message type sent with every list request.
-        return 2
+        return 1
     }
 }

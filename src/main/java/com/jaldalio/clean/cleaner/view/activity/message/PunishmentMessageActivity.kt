@@ -101,9 +101,8 @@ class PunishmentMessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
                 // The next page request sends this value as its cursor through getIndex(), so it
                 // must come from the last item in the list.
                 mFineIndex = mMessageList[mMessageList.size - 1].userBaseIndex
-                // Saves under the same "order_base_index" key as the order message screen, so
-                // whichever screen loads last sets the stored value.
-                PreferencesUtils.saveValue("order_base_index",mMessageList[0].userBaseIndex)
+                // Saves under the "fine_base_index" key the message page reads.
+                PreferencesUtils.saveValue("fine_base_index",mMessageList[0].userBaseIndex)
             }
         }
         // Runs even when info is null, so the adapter redraws the list it already has.
@@ -142,8 +141,7 @@ class PunishmentMessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
     }
 
     override fun getType(): Int {
-        // Message type sent with every list request; it is the same value the order message screen
-        // sends.
-        return 2
+        // Message type sent with every list request.
+        return 3
     }
 }

@@ -75,7 +75,7 @@ class SearchActivity : BaseActivity(),
         mSearchOrderAdapter.setOnItemClickListener { _, _, position ->
             mSearchOrderAdapter.getItem(position)?.let {
                 val intent = Intent(this@SearchActivity, OrderDetailActivity::class.java)
-                intent.putExtra("orderId", it.id)
+                intent.putExtra("orderId", it.id.toLong())
                 startActivity(intent)
             }
 

@@ -167,7 +167,7 @@ class WalletBillActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun deleteBillSuccess(message: String?) {
-        onRestart()
+        onRefresh()
     }
 
     override fun deleteBillFailed(message: String?) {

@@ -237,7 +237,7 @@ class WithdrawDepositActivity : BaseActivity(), WithdrawDepositActivityView,
     override fun getWithdrawDepositBody(): RequestBody {
         val withdrawDepositBody = WithdrawDepositBody(
             edt_withdraw_deposit_amount.text.toString().trim(),
-            verify_code.text.toString().trim(),
+            edt_verify_code.text.toString().trim(),
             2
         )
         val json = Gson().toJson(withdrawDepositBody)

@@ -1,0 +1,207 @@
+package com.jaldalio.clean.cleaner
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.jaldalio.clean.R
+import com.jaldalio.clean.cleaner.view.activity.login.LoginActivity
+import com.jaldalio.clean.cleaner.view.activity.me.AbnormalOrderActivity
+import com.jaldalio.clean.cleaner.view.activity.wallet.DeductMoneyBillDetailActivity
+import com.jaldalio.clean.cleaner.view.activity.wallet.IncomeBillDetailActivity
+import com.jaldalio.clean.cleaner.view.activity.wallet.WalletActivity
+import com.jaldalio.clean.standin.StandIn
+import com.jaldalio.clean.utils.PreferencesUtils
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class MeJobsTest {
+    @Before
+    fun setUp() {
+        server()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    private fun Activity.rows(count: Int): RecyclerView {
+        val list = findViewById<RecyclerView>(R.id.recyclerView)
+        until("$count rows on ${javaClass.simpleName}") { list.items() == count && (count == 0 || list.childCount > 0) }
+        return list
+    }
+
+    private fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView.tap()
+
+    private fun code(phone: String) = StandIn.state.codes.entries.last { it.key.startsWith("$phone/") }.value
+
+    /** Messages: the order and fine lists load their own kinds, store their markers, and fine rows open the deduction detail. */
+    @Test
+    fun messagesByKind() {
+        val main = loggedIn() as FragmentActivity
+        main.tabView(0).findViewById<View>(R.id.message_image).tap()
+        val page = next()
+        page.rows(4).row(0)
+        val orders = next()
+        orders.rows(2)
+        assertEquals(9003, PreferencesUtils.getInt("order_base_index", 0))
+        page.rows(4).row(2)
+        next().rows(1).row(0)
+        val fine = next() as DeductMoneyBillDetailActivity
+        until("reason") { fine.findViewById<TextView>(R.id.deduct_money_cause).text.toString() == "服务不合格" }
+        assertEquals(6004 to 9003, PreferencesUtils.getInt("fine_base_index", 0) to PreferencesUtils.getInt("order_base_index", 0))
+        page.rows(4).row(1)
+        next().rows(2).row(0)
+        val income = next() as IncomeBillDetailActivity
+        until("income") { income.findViewById<TextView>(R.id.order_number).text.toString() == "HR202401010" }
+    }
+
+    /** Wallet from the Me tab's balance: the bill list, a delete that takes the bill away, and a withdrawal with the typed code. */
+    @Test
+    fun walletBillsAndWithdraw() {
+        val main = loggedIn() as FragmentActivity
+        val me = main.tabView(3)
+        until("balance") { me.findViewById<TextView>(R.id.wallet_balance).text.toString() == "860.0" }
+        me.findViewById<View>(R.id.field_wallet_balance).tap()
+        val wallet = next() as WalletActivity
+        assertEquals("860.0", wallet.findViewById<TextView>(R.id.wallet_balance).text.toString())
+        wallet.tap(R.id.icon_menu)
+        val bills = next()
+        bills.rows(4).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.delete).tap()
+        bills.rows(3)
+        assertTrue(StandIn.state.bills.none { it.id == 6004L })
+        StandIn.state.member(1001).alipay = true // a payout account bound before (binding one is not reached)
+        wallet.tap(R.id.withdraw_deposit)
+        val withdraw = next()
+        until("account") { withdraw.findViewById<TextView>(R.id.withdraw_deposit_payment_type).text.toString() == "提现至支付宝" }
+        withdraw.type(R.id.edt_withdraw_deposit_amount, "600")
+        withdraw.tap(R.id.verify_code)
+        until("code") { "13800000001/3" in StandIn.state.codes }
+        withdraw.type(R.id.edt_verify_code, StandIn.state.codes.getValue("13800000001/3"))
+        withdraw.tap(R.id.withdraw_deposit)
+        until("withdrawn") { withdraw.isFinishing }
+        assertEquals(260.0, StandIn.state.member(1001).balance, 0.001)
+    }
+
+    /** Income statistics: the 30-day tab counts 30 days; its abnormal-order link lists the fined order. */
+    @Test
+    fun incomeStatisticsAndAbnormalOrders() {
+        val main = loggedIn() as FragmentActivity
+        main.tabView(3).findViewById<View>(R.id.income_statistics).tap()
+        val stats = next() as FragmentActivity
+        stats.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(2)!!.select()
+        var page: View? = null
+        until("30-day page") {
+            page = stats.supportFragmentManager.fragments.firstOrNull { it.arguments?.getString("param1") == "30" }?.view
+            page?.findViewById<TextView>(R.id.complete_order_count)?.text.toString() == "2"
+        }
+        page!!.findViewById<View>(R.id.abnormal).tap()
+        (next() as AbnormalOrderActivity).rows(1)
+    }
+
+    /** Comments with their images, opened in the viewer. */
+    @Test
+    fun commentsAndTheirImages() {
+        val main = loggedIn() as FragmentActivity
+        main.tabView(3).findViewById<View>(R.id.my_comment).tap()
+        val comments = next()
+        val list = comments.rows(StandIn.state.comments.count { it.cleanerId == 1001L })
+        val images = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.commentImageRecyclerView)
+        until("images") { images.childCount > 0 }
+        images.getChildAt(0).tap()
+        assertEquals("CheckImageActivity", next().javaClass.simpleName)
+    }
+
+    /** Feedback with an image: the image is uploaded first, then the feedback names it. */
+    @Test
+    fun feedbackWithAnImage() {
+        val main = loggedIn() as FragmentActivity
+        main.tabView(3).findViewById<View>(R.id.feedback).tap()
+        val feedback = next()
+        feedback.type(R.id.edt_feedback_content, "接单页面有时打不开，请尽快处理")
+        feedback.type(R.id.edt_contact_name, "李阿姨")
+        feedback.type(R.id.edt_contact_phone, "13800000001")
+        feedback.tap(R.id.upload_image)
+        val picker = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val photo = File.createTempFile("shot", ".jpg").apply { writeBytes(byteArrayOf(9, 9)) }
+        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { compressPath = photo.path; path = photo.path })))
+        feedback.tap(R.id.submit)
+        toastShown("提交成功，感谢您的反馈")
+        assertEquals(1, StandIn.state.complaints.last().images.size)
+    }
+
+    /** Settings: service info and its QR code; change the password; change phone in two steps; log out. */
+    @Test
+    fun settingsAccountJobs() {
+        val main = loggedIn() as FragmentActivity
+        main.tabView(3).findViewById<View>(R.id.setting).tap()
+        val setting = next()
+        setting.tap(R.id.service_info)
+        val info = next()
+        until("name") { info.findViewById<TextView>(R.id.name).text.toString() == "李阿姨" }
+        info.tap(R.id.generate_QR_code)
+        assertEquals("ExclusiveQrCodeActivity", next().javaClass.simpleName)
+        setting.tap(R.id.account_safety)
+        val safety = next()
+        safety.tap(R.id.setting_login_password)
+        val password = next()
+        password.tap(R.id.verify_code)
+        until("code") { StandIn.state.codes.keys.any { it.startsWith("13800000001/") } }
+        password.type(R.id.edt_verify_code, code("13800000001"))
+        password.type(R.id.edt_password, "newpass123")
+        password.tap(R.id.confirm_modify_password)
+        toastShown("密码设置成功！")
+        assertEquals("newpass123", StandIn.state.member(1001).password)
+        safety.tap(R.id.field_change_phone)
+        val verify = next()
+        StandIn.state.codes.clear()
+        verify.tap(R.id.verify_code)
+        until("old code") { StandIn.state.codes.isNotEmpty() }
+        verify.type(R.id.edt_verify_code, code("13800000001"))
+        verify.tap(R.id.next)
+        val change = next()
+        change.type(R.id.edt_phone, "13800000099")
+        change.tap(R.id.verify_code)
+        until("new code") { StandIn.state.codes.keys.any { it.startsWith("13800000099/") } }
+        change.type(R.id.edt_verify_code, code("13800000099"))
+        change.tap(R.id.complete)
+        until("phone changed") { PreferencesUtils.getString("user_phone", "") == "13800000099" }
+        setting.tap(R.id.exit_login)
+        dialogButton(R.id.dialog_positive)
+        until("logged out") { PreferencesUtils.getString("cleaner_id", "").isEmpty() }
+        assertTrue(next() is LoginActivity)
+    }
+
+    /** Settings: the update check, clearing the cache, unbinding WeChat, and deregistering. */
+    @Test
+    fun settingsUpdateCacheWeChatAndDeregister() {
+        StandIn.state.version.versionCode = com.jaldalio.clean.utils.AppUtils.getVersionCode()
+        PreferencesUtils.saveValue("open_id", true)
+        StandIn.state.member(1001).openId = "wx-1001"
+        val main = loggedIn() as FragmentActivity
+        main.tabView(3).findViewById<View>(R.id.setting).tap()
+        val setting = next()
+        setting.tap(R.id.version_code)
+        toastShown("已是最新版本")
+        setting.tap(R.id.clear_cache)
+        dialogButton(R.id.dialog_positive)
+        setting.tap(R.id.account_safety)
+        val safety = next()
+        safety.tap(R.id.unbind)
+        until("unbound") { StandIn.state.member(1001).openId.isEmpty() }
+        until("button") { safety.findViewById<TextView>(R.id.unbind).text.toString() == "绑定" }
+        setting.tap(R.id.clear_user)
+        dialogButton(R.id.dialog_positive)
+        until("deregistered") { PreferencesUtils.getString("cleaner_id", "").isEmpty() }
+        assertTrue(next() is LoginActivity)
+    }
+}

@@ -1,0 +1,72 @@
+package com.jaldalio.clean.cleaner
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.jaldalio.clean.launch
+import com.jaldalio.clean.open
+import com.jaldalio.clean.standIn
+import com.jaldalio.clean.utils.PreferencesUtils
+import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** The stand-in, with the object store OSSUtils uploads to pointed at it. */
+fun server() {
+    standIn()
+    System.setProperty("clean.oss.endpoint", System.getProperty("clean.server.url").trimEnd('/'))
+}
+
+/** Runs the main looper until [done] holds. */
+fun until(what: String, done: () -> Boolean) {
+    repeat(1500) {
+        if (done()) return
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(10)
+    }
+    fail("never: $what")
+}
+
+/** The app from its start with what the login screen stores for the seed cleaner. */
+fun loggedIn(): Activity {
+    PreferencesUtils.saveValue("cleaner_id", "1001")
+    PreferencesUtils.saveValue("user_phone", "13800000001")
+    PreferencesUtils.saveValue("user_name", "张保洁")
+    PreferencesUtils.saveValue("user_role", 1)
+    return launch()
+}
+
+/** The data rows a BaseQuickAdapter list holds (no header, footer or empty view). */
+fun RecyclerView.items(): Int = (adapter as BaseQuickAdapter<*, *>).let { a -> generateSequence(0) { it + 1 }.takeWhile { a.getItem(it) != null }.count() }
+
+fun View.tap(): View { performClick(); ShadowLooper.idleMainLooper(); return this }
+fun Activity.tap(id: Int) = findViewById<View>(id).tap()
+fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+/** What the last tap started. */
+fun nextIntent(): android.content.Intent {
+    var intent: android.content.Intent? = null
+    until("a new screen") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { intent = it } != null }
+    return intent!!
+}
+
+/** The screen the last tap opened. */
+fun next(): Activity = open(nextIntent())
+
+fun toastShown(text: String) = until("toast $text") { ShadowToast.getTextOfLatestToast()?.toString() == text }
+fun dialogButton(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).tap()
+
+/** The main screen's fragment on tab [tab] (0 home, 1 grab, 2 work orders, 3 me), its root view. */
+fun FragmentActivity.tabView(tab: Int): View {
+    val ids = listOf(com.jaldalio.clean.R.id.radio_button_home, com.jaldalio.clean.R.id.radio_grab_order, com.jaldalio.clean.R.id.radio_work_order, com.jaldalio.clean.R.id.radio_me)
+    findViewById<View>(ids[tab]).tap()
+    var root: View? = null
+    until("tab $tab") { supportFragmentManager.fragments.firstOrNull { it.isVisible && it.view?.isShown == true && it.javaClass.simpleName.startsWith(listOf("Home", "GrabOrder", "WorkOrder", "Me")[tab]) }?.view.also { root = it } != null }
+    return root!!
+}
