@@ -39,7 +39,7 @@ private fun refundRow(f: Refund) = db.order(f.orderId.toString()).let { o ->
     obj(
         "Amount" to money(o.amount), "OrderNo" to o.orderNo, "DateCreated" to f.created, "DateCreatedStr" to fmt(f.created, "yyyy-MM-dd HH:mm"),
         "ProductName" to db.product(o.product).name, "RealRefund" to f.refunded.toFloat(), "Reason" to f.reason, "Status" to f.status,
-        "Id" to f.id, "UserPhone" to o.contactPhone, "WorkingHourStr" to "${num(o.hours)}小时", "WorkingHour" to num(o.hours),
+        "Id" to o.id, "UserPhone" to o.contactPhone, "WorkingHourStr" to "${num(o.hours)}小时", "WorkingHour" to num(o.hours),
         "RealChargeStr" to money(o.amount), "ApplyChargeStr" to money(f.apply), "RefundChargetr" to money(f.refunded),
         "RealCharge" to o.amount.toFloat(), "ApplyCharge" to f.apply.toFloat(), "RefundCharge" to f.refunded.toFloat()
     )
@@ -126,7 +126,7 @@ fun StandIn.managerRoutes() {
         if (cleaners.any { !it.audited }) fail("保洁员尚未通过审核")
         o.cleanerIds = cleaners.map { it.id }.toMutableList()
         o.status = 9
-        o.subStatus = 0
+        o.subStatus = 2 // 待接单: the cleaner has yet to accept
         o.orderStatus = 2
         o.accepted = ""
         o.transfer = 0
@@ -134,9 +134,10 @@ fun StandIn.managerRoutes() {
     }
 
     // refunds
+    // a row's Id is its order's id: the app sends it back as both orderId and refundId
     get("api/v1/refundlist") { r ->
         val team = teamOrders(manager(r)).map { it.id }
-        page(db.refunds.filter { it.orderId in team && it.status.toString() == r.q("status") }, { it.id }, r.q("lastId").toLongOrNull() ?: 0).map(::refundRow)
+        page(db.refunds.filter { it.orderId in team && it.status.toString() == r.q("status") }, { it.orderId }, r.q("lastId").toLongOrNull() ?: 0).map(::refundRow)
     }
     get("api/v1/orders/{orderNo}/refunddetail") { r ->
         val o = managedOrder(r, manager(r))
@@ -155,7 +156,7 @@ fun StandIn.managerRoutes() {
     post("api/v1/managers/orders/{orderNo}/refund") { r ->
         val o = db.order(r.p("orderNo").ifEmpty { r.s("OrderId") })
         if (o.managerId.toString() != r.s("ManagerId")) fail("无权处理该退款")
-        val f = db.refunds.firstOrNull { it.id.toString() == r.s("RefundId") && it.orderId == o.id } ?: fail("退款申请不存在")
+        val f = db.refundOf(o)?.takeIf { r.s("RefundId") == it.id.toString() || r.s("RefundId") == o.id.toString() } ?: fail("退款申请不存在")
         if (f.status != 1) fail("该退款申请已处理")
         f.managerRemark = r.s("Reason")
         if (r.i("IsAgree") == 1) {

@@ -78,7 +78,7 @@ class ManagerOrderTest {
             presenter.getRefundOrderList("2001", status, 0)
             return column((refunds.expect("getRefundOrderListSuccess") as BaseModel<*>).info, "Id")
         }
-        assertEquals(listOf("7001"), pending("1"))
+        assertEquals(listOf("5010"), pending("1"))
         val refund = Recorder(RefundActivityView::class.java)
         val refundPresenter = RefundActivityPresenterImpl(refund.view)
         refundPresenter.refund(body(RefundBody(5010, 1, "2001", "同意退款", "500", 7001)))
@@ -86,7 +86,7 @@ class ManagerOrderTest {
         refundPresenter.refund(body(RefundBody(5010, 1, "2001", "同意退款", "50", 7001)))
         refund.expect("refundSuccess")
         assertEquals(listOf<String>(), pending("1"))
-        assertEquals(listOf("7002", "7001"), pending("2"))
+        assertEquals(listOf("5011", "5010"), pending("2"))
     }
 
     @Test

@@ -26,7 +26,7 @@ class ComplaintAdapter : BaseQuickAdapter<ComplaintBean, BaseViewHolder>(R.layou
             }
 
             helper.setText(R.id.service_time, this.dateCreatedStr)
-            helper.setText(R.id.order_no, mContext.getString(R.string.order_no) + this.dateCreatedStr)
+            helper.setText(R.id.order_no, mContext.getString(R.string.order_no) + this.orderNo)
             helper.setText(R.id.contacts, mContext.getString(R.string.contacts) +
                     this.contact + " " + AppUtils.hidePhoneNum(phone))
             helper.setText(R.id.order_date, mContext.getString(R.string.submit_date) + this.dateCreatedStr)

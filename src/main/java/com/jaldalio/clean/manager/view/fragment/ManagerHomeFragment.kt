@@ -43,7 +43,7 @@ private const val ARG_PARAM2 = "param2"
  *
  */
 class ManagerHomeFragment : Fragment(), ManagerHomeFragmentView, ManagerAllocationCleanerView {
-    private val mTAG = ManagerHomeFragment.javaClass.simpleName
+    private val mTAG = ManagerHomeFragment::class.java.simpleName
     private var param1: String? = null
     private var param2: String? = null
     private lateinit var mManagerHomeFragmentPresenter: ManagerHomeFragmentPresenter

@@ -119,7 +119,7 @@ class ManagerServiceInOrderFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
 
                         showDialog()
                     }
-                    R.id.call_name -> checkPermissionRequest(info.phone)
+                    R.id.call_phone -> checkPermissionRequest(info.phone)
                 }
             }
 

@@ -43,7 +43,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class ManagerWaitAllocationOrderFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, OrderFragmentView, ManagerAllocationCleanerView {
 
-    private val mTAG = ManagerWaitAllocationOrderFragment.javaClass.simpleName
+    private val mTAG = ManagerWaitAllocationOrderFragment::class.java.simpleName
     private var mOrderList = ArrayList<ManagerOrderBean>()
     private var mCleanerIdList = ArrayList<String>()
     private var mOrderId = 0L

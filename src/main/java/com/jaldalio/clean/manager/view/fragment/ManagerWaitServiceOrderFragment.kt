@@ -46,7 +46,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class ManagerWaitServiceOrderFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, OrderFragmentView, CancelOrderView, ManagerAllocationCleanerView {
 
-    private val mTAG = ManagerWaitServiceOrderFragment.javaClass.simpleName
+    private val mTAG = ManagerWaitServiceOrderFragment::class.java.simpleName
     private var mOrderList = ArrayList<ManagerOrderBean>()
 
     private var mIndex = 0
@@ -119,7 +119,7 @@ class ManagerWaitServiceOrderFragment : Fragment(), SwipeRefreshLayout.OnRefresh
                 mOrderId = item.id
                 when (view.id) {
                     R.id.cancel_order -> mCancelOrderPresenter.cancelOrder(getOrderId())
-                    R.id.tv_mobile -> {//联系电话
+                    R.id.call_phone -> {//联系电话
                         checkPermissionRequest(item.phone)
                     }
                     R.id.change_cleaner -> {//改派保洁员

@@ -142,7 +142,7 @@ class RefundFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             val item = mRefundAdapter.getItem(position)
             item?.let {
                 val intent = Intent(activity, RefundDetailActivity::class.java)
-                intent.putExtra("orderId", it.id)
+                intent.putExtra("orderId", it.id.toLong())
                 startActivity(intent)
             }
         }
@@ -155,12 +155,12 @@ class RefundFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                     R.id.refund -> {
                         val intent = Intent(activity, RefundActivity::class.java)
                         // The same order id is sent both as orderId and as refundId.
-                        intent.putExtra("orderId", id)
+                        intent.putExtra("orderId", id.toLong())
                         intent.putExtra("refundAmount", realCharge)
                         intent.putExtra("refundId", id)
                         startActivity(intent)
                     }
-                    R.id.phone -> {
+                    R.id.call_phone -> {
                         JLog.e("看看电话号码是多少===   $userPhone")
                         // ACTION_DIAL only opens the dialer with the number filled in, so it needs
                         // no call permission, unlike checkPermissionRequest below.
@@ -169,7 +169,7 @@ class RefundFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                     }
                     R.id.neglect -> {
                         val intent = Intent(activity, NeglectRefundActivity::class.java)
-                        intent.putExtra("orderId", id)
+                        intent.putExtra("orderId", id.toLong())
                         intent.putExtra("refundId", id)
                         startActivity(intent)
                     }

@@ -17,7 +17,7 @@ import com.jaldalio.clean.bean.UploadImageBean
 import com.jaldalio.clean.cleaner.p.activity.order.UploadVideoPresenter
 import com.jaldalio.clean.cleaner.p.activity.order.UploadVideoPresenterImpl
 import com.jaldalio.clean.cleaner.v.activity.order.UploadVideoView
-import com.jaldalio.clean.event.SelectAddressEvent
+import com.jaldalio.clean.event.AddressEvent
 import com.jaldalio.clean.event.ServiceProjectEvent
 import com.jaldalio.clean.event.SexEvent
 import com.jaldalio.clean.manager.p.activity.cleaner.NewCleanerActivityPresenter
@@ -176,12 +176,13 @@ class NewCleanerActivity : BaseActivity(), UploadVideoView,
             showSexPopupWindow()
         }
 
-        // Location permission only closes the keyboard here. The address itself arrives through
-        // SelectAddressEvent on RxBus.
+        // With location permission the address search opens; the address arrives through
+        // AddressEvent on RxBus.
         RxView.clicks(cleaner_permanent_address).compose(mRxPermissions.ensure(Manifest.permission.ACCESS_FINE_LOCATION))
             .subscribe { isGranted ->
                 if (isGranted) {
                     KeyboardUtils.closeKeyboard(edt_cleaner_name, this)
+                    startActivity(Intent(this, SearchAddressActivity::class.java).putExtra("text", mAddress))
                 } else {
                     val options = "请打开定位权限，否则此功能无法使用"
                     Toast.makeText(this, options, Toast.LENGTH_SHORT).show()
@@ -233,7 +234,7 @@ class NewCleanerActivity : BaseActivity(), UploadVideoView,
                         service_project.text = it.productType
                         mCleanerType = it.cleanerType
                     }
-                    is SelectAddressEvent -> {
+                    is AddressEvent -> {
                         cleaner_permanent_address.text = it.address
                         mAddress = it.address!!
                     }

@@ -231,9 +231,9 @@ class ServiceProjectActivity : BaseActivity(), ServiceProjectActivityView {
 
     override fun getServiceProjectInfoSuccess(result: BaseModel<ServiceProjectBean>) {
         result.info?.run {
-            // A server cleanerType of 1 selects the part-time list here, while getSelectProjectId
-            // writes 2 for part time. The checkbox images are not refreshed at this point.
-            isPartTime = cleanerType == 1
+            // 2 is part time, as getSelectProjectId writes it. The checkbox images are not
+            // refreshed at this point.
+            isPartTime = cleanerType == 2
 
             mFullTimeList.clear()
             fullTime?.let { mFullTimeList.addAll(it) }

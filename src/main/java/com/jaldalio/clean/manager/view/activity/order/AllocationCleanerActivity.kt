@@ -50,11 +50,11 @@ class AllocationCleanerActivity : BaseActivity(), AllocationCleanerActivityView,
     private fun initView() {
         mProductType = intent.getIntExtra("product_type",0)
         type = intent.getIntExtra("type",0)
-        // "tag", "title" and "OrderId" must be present in the intent; a missing one throws here,
+        // "tag" and "title" must be present in the intent; a missing one throws here,
         // before any view is set up.
         mTAG = intent.getStringExtra("tag")!!
         mTitle = intent.getStringExtra("title")!!
-        mOrderId = intent.getStringExtra("OrderId")!!
+        mOrderId = intent.getLongExtra("OrderId", 0L).toString()
         header_title.text = mTitle
         StatusBarUtil.setTransparentForWindow(this)
         StatusBarUtil.setDarkMode(this)

@@ -105,8 +105,8 @@ class ManagerOrderDetailActivity :
         // Defaults to 0 when "orderId" is absent, so every later request would be sent for order
         // 0.
         mOrderId = intent.getLongExtra("orderId", 0L)
-        // 获取订单编号
-        mOrderNo = intent.getStringExtra("orderNo")!!
+        // 获取订单编号 (callers pass only orderId; the number comes with the detail)
+        mOrderNo = intent.getStringExtra("orderNo") ?: ""
         StatusBarUtil.setTransparentForWindow(this)
         StatusBarUtil.setPaddingTop(this, toolbar)
         StatusBarUtil.setDarkMode(this)
@@ -262,6 +262,8 @@ class ManagerOrderDetailActivity :
             contact_phone.text = it.userPhone
             visit_user.text = it.userName
             order_remark.text = it.remark
+            mOrderNo = it.orderNo
+            order_number_copy.text = mOrderNo + "  " + getString(R.string.copy_order)
             // Computed before the button list is rebuilt because it is one of the inputs that
             // decides which buttons appear.
             val isAllocation = it.isPendingAllocation

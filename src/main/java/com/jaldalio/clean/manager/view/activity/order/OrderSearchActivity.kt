@@ -73,7 +73,7 @@ class OrderSearchActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
             // getItem can return null for a position outside the list, and such clicks do nothing.
             if (item != null) {
                 val intent = Intent(this, ManagerOrderDetailActivity::class.java)
-                intent.putExtra("orderId", item.id)
+                intent.putExtra("orderId", item.id.toLong())
                 startActivity(intent)
             }
         }

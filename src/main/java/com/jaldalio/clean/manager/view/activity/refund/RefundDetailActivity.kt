@@ -52,9 +52,8 @@ class RefundDetailActivity : BaseActivity(), RefundDetailActivityView {
     @SuppressLint("SetTextI18n")
     private fun initView() {
         mOrderId = intent.getLongExtra("orderId", 0)
-        // Throws if the launching intent has no "orderNo" extra; mOrderId instead falls back to 0
-        // when "orderId" is missing.
-        mOrderNo = intent.getStringExtra("orderNo")!!
+        // Callers pass only "orderId"; the order number comes with the detail.
+        mOrderNo = intent.getStringExtra("orderNo") ?: ""
 
         StatusBarUtil.setTransparentForWindow(this)
         StatusBarUtil.setPaddingTop(this, toolbar)
@@ -162,6 +161,8 @@ class RefundDetailActivity : BaseActivity(), RefundDetailActivityView {
         result.info?.let {
             val orderInfo = it.orderInfo
             mClientPhone = orderInfo.userPhone
+            mOrderNo = orderInfo.orderNo
+            order_number_copy.text = mOrderNo + getString(R.string.copy_order)
             when (orderInfo.refundStatus) {
                 1 -> order_status.text = getString(R.string.wait_dispose)
                 2 -> order_status.text = getString(R.string.already_dispose)
@@ -181,17 +182,15 @@ class RefundDetailActivity : BaseActivity(), RefundDetailActivityView {
             else
                 field_bottom_view.visibility = View.GONE
 
-            // This block runs after the refundStatus block and can overwrite order_status when
-            // subStatus is 10; every other case here writes to order_state instead.
             when (orderInfo.subStatus) {
                 //待分配
                 10 -> {
                     if (orderInfo.taskType == 3) {
                         // Task type 3 counts as already assigned even while subStatus still reads
                         // as awaiting assignment.
-                        order_status.text = "已分配"
+                        order_state.text = "已分配"
                     } else {
-                        order_status.text = getString(R.string.wait_allocation)
+                        order_state.text = getString(R.string.wait_allocation)
                     }
                 }
                 50, 80 -> order_state.text = getString(R.string.already_complete)

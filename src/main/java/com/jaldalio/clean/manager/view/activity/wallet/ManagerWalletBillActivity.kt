@@ -199,9 +199,7 @@ class ManagerWalletBillActivity : BaseActivity() , SwipeRefreshLayout.OnRefreshL
      * 删除账单成功
      */
     override fun deleteManagerBillSuccess(message: String?) {
-        // After a delete, this calls the lifecycle method onRestart() directly. That does not
-        // reload the list.
-        onRestart()
+        onRefresh()
     }
 
     /**

@@ -253,7 +253,7 @@ class ManagerWithdrawDepositActivity : BaseActivity(), WithdrawDepositActivityVi
 
     override fun getWithdrawDepositBody(): RequestBody {
         val withdrawDepositBody = WithdrawDepositBody(
-            edt_withdraw_deposit_amount.text.toString().trim(), verify_code.text.toString().trim(), 2
+            edt_withdraw_deposit_amount.text.toString().trim(), edt_verify_code.text.toString().trim(), 2
         )
         val string = Gson().toJson(withdrawDepositBody)
         return string.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
