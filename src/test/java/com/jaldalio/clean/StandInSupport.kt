@@ -69,3 +69,16 @@ fun smsCode(phone: String, purpose: Int): String {
     sms.expect("getMessageCodeSuccess")
     return StandIn.state.codes.getValue("$phone/$purpose")
 }
+
+/**
+ * Ends what a test's screens left running (Rx timers such as the SMS countdown, requests in flight), so that
+ * nothing reaches the main looper after the test and runs in the next test's set-up.
+ */
+fun settleApp() {
+    io.reactivex.schedulers.Schedulers.shutdown()
+    repeat(20) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(10)
+    }
+    io.reactivex.schedulers.Schedulers.start()
+}
