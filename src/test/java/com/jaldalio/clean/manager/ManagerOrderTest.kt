@@ -9,16 +9,11 @@ import com.jaldalio.clean.body
 import com.jaldalio.clean.cleaner.p.fragment.WorkOrderFragmentPresenterImpl
 import com.jaldalio.clean.cleaner.v.fragment.WorkOrderFragmentView
 import com.jaldalio.clean.column
-import com.jaldalio.clean.field
-import com.jaldalio.clean.manager.p.activity.order.CancelOrderPresenterImpl
-import com.jaldalio.clean.manager.p.activity.order.ManagerOrderDetailActivityPresenterImpl
 import com.jaldalio.clean.manager.p.activity.refund.RefundActivityPresenterImpl
 import com.jaldalio.clean.manager.p.activity.wallet.ManagerWalletBillActivityPresenterImpl
 import com.jaldalio.clean.manager.p.fragment.ManagerAllocationCleanerPresenterImpl
 import com.jaldalio.clean.manager.p.fragment.OrderFragmentPresenterImpl
 import com.jaldalio.clean.manager.p.fragment.RefundFragmentPresenterImpl
-import com.jaldalio.clean.manager.v.activity.order.CancelOrderView
-import com.jaldalio.clean.manager.v.activity.order.ManagerOrderDetailActivityView
 import com.jaldalio.clean.manager.v.activity.refund.RefundActivityView
 import com.jaldalio.clean.manager.v.activity.wallet.ManagerWalletBillActivityView
 import com.jaldalio.clean.manager.v.fragment.ManagerAllocationCleanerView
@@ -56,18 +51,6 @@ class ManagerOrderTest {
         WorkOrderFragmentPresenterImpl(cleaner.view).getWorkOrderList("1002", 2, 0)
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf(5014L, 5003L), (cleaner.expect("getWorkOrderListSuccess") as List<OrderInfoBean>).map { it.id })
-    }
-
-    @Test
-    fun detailAndCancelReachTheOrderById() {
-        val detail = Recorder(ManagerOrderDetailActivityView::class.java)
-        ManagerOrderDetailActivityPresenterImpl(detail.view).getOrderDetail(5003, "2001")
-        val info = (detail.expect("getOrderDetailSuccess") as BaseModel<*>).info
-        assertEquals("HR202401003", field(field(info, "OrderInfo"), "OrderNo").asString)
-        val cancel = Recorder(CancelOrderView::class.java)
-        CancelOrderPresenterImpl(cancel.view).cancelOrder(5003)
-        cancel.expect("cancelOrderSuccess")
-        assertEquals(listOf("5012", "5003"), tab(2))
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.jaldalio.clean.manager.view.activity.cleaner.NewCleanerActivity
 import com.jaldalio.clean.manager.view.activity.cleaner.ServiceProjectActivity
 import com.jaldalio.clean.manager.view.activity.order.ManagerOrderDetailActivity
 import com.jaldalio.clean.manager.view.activity.wallet.ManagerWithdrawDepositActivity
+import com.jaldalio.clean.manager.view.fragment.ManagerServiceInOrderFragment
 import com.jaldalio.clean.manager.view.fragment.ManagerWaitServiceOrderFragment
 import com.luck.picture.lib.PictureSelector
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -145,7 +146,7 @@ class ManagerScreensTest {
         bills.row(R.id.recyclerView, 1).click(R.id.delete)
         waitFor("bill 6103 gone from the list") {
             val rows = bills.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>
-            com.jaldalio.clean.field(rows.getItem(1), "Id").asString == "6102"
+            rows.getItem(1)?.let { com.jaldalio.clean.field(it, "Id").asString } == "6102"
         }
     }
 
@@ -209,18 +210,18 @@ class ManagerScreensTest {
     }
 
     @Test
-    fun waitServiceTabListsTheAllocatedOrdersAndCalls() {
+    fun waitServiceAndServiceInTabsListTheirOrdersAndCall() {
         managerHome().row(R.id.recyclerView, 0).performClick()
         val orders = next() as FragmentActivity
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
-        orders.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
-        lateinit var tab: android.view.View
-        waitFor("待服务 tab") {
-            orders.supportFragmentManager.fragments.firstOrNull { it is ManagerWaitServiceOrderFragment }?.view?.also { tab = it } != null
+        for ((page, type, rows) in listOf(Triple(1, ManagerWaitServiceOrderFragment::class.java, 4), Triple(2, ManagerServiceInOrderFragment::class.java, 3))) {
+            orders.findViewById<ViewPager>(R.id.view_pager).currentItem = page
+            lateinit var tab: android.view.View
+            waitFor("tab $page") { orders.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view?.also { tab = it } != null }
+            tab.row(R.id.recyclerView, rows - 1)
+            tab.row(R.id.recyclerView, 0).click(R.id.call_phone)
+            assertEquals(Intent.ACTION_CALL, started().action)
         }
-        tab.row(R.id.recyclerView, 3)
-        tab.row(R.id.recyclerView, 0).click(R.id.call_phone)
-        assertEquals(Intent.ACTION_CALL, started().action)
     }
 
     @Test
