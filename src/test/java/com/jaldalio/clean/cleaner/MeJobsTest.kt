@@ -24,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -181,6 +184,28 @@ class MeJobsTest {
         assertTrue(next() is LoginActivity)
     }
 
+    /** Stores of the located city: bind one, and the bound one can be unbound. */
+    @Test
+    @Config(shadows = [ShanghaiGeocoder::class])
+    fun bindAndUnbindAStore() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val location = app.getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager
+        shadowOf(location).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(location).simulateLocation(android.location.Location(android.location.LocationManager.NETWORK_PROVIDER).apply { latitude = 31.23; longitude = 121.5 })
+        val main = loggedIn() as FragmentActivity
+        main.tabView(3).findViewById<View>(R.id.btn_see_store).tap()
+        val stores = next().rows(2)
+        until("bind buttons") { stores.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btn_bind_member_store).visibility == View.VISIBLE }
+        stores.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btn_bind_member_store).tap()
+        dialogButton(R.id.dialog_positive)
+        until("bound") { StandIn.state.binds.any { it.memberId == 1001L && it.storeId == 302L } }
+        until("list shows it bound") { stores.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.btn_unbind_member_store)?.visibility == View.VISIBLE }
+        stores.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_unbind_member_store).tap()
+        dialogButton(R.id.dialog_positive)
+        until("unbound") { StandIn.state.binds.none { it.memberId == 1001L && it.storeId == 301L } }
+    }
+
     /** Settings: the update check, clearing the cache, unbinding WeChat, and deregistering. */
     @Test
     fun settingsUpdateCacheWeChatAndDeregister() {
@@ -204,4 +229,12 @@ class MeJobsTest {
         until("deregistered") { PreferencesUtils.getString("cleaner_id", "").isEmpty() }
         assertTrue(next() is LoginActivity)
     }
+}
+
+/** The device's geocoder, placing every fix in 上海市. */
+@Implements(android.location.Geocoder::class)
+class ShanghaiGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<android.location.Address> =
+        listOf(android.location.Address(java.util.Locale.CHINA).apply { locality = "上海市" })
 }
