@@ -5,6 +5,7 @@ import android.widget.RadioGroup
 import com.jaldalio.clean.cleaner.view.activity.MainActivity
 import com.jaldalio.clean.cleaner.view.activity.login.LoginActivity
 import com.jaldalio.clean.utils.PreferencesUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -14,6 +15,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    @After
+    fun settle() = settleApp()
+
     @Before
     fun server() = standIn()
 

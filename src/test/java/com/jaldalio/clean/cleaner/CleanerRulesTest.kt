@@ -9,6 +9,8 @@ import com.jaldalio.clean.cleaner.view.activity.MainActivity
 import com.jaldalio.clean.launch
 import com.jaldalio.clean.standin.Message
 import com.jaldalio.clean.standin.StandIn
+import com.jaldalio.clean.settleApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +22,9 @@ import java.util.Calendar
 /** The field checks, filters, paging and failure toasts the cleaner's jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
 class CleanerRulesTest {
+    @After
+    fun settle() = settleApp()
+
     @Before
     fun setUp() = server()
 

@@ -8,6 +8,8 @@ import com.jaldalio.clean.R
 import com.jaldalio.clean.cleaner.view.activity.MainActivity
 import com.jaldalio.clean.cleaner.view.activity.order.OrderDetailActivity
 import com.jaldalio.clean.standin.StandIn
+import com.jaldalio.clean.settleApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
+    @After
+    fun settle() = settleApp()
+
     @Before
     fun setUp() = server()
 

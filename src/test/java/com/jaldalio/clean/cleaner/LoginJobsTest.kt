@@ -9,6 +9,8 @@ import com.jaldalio.clean.cleaner.view.activity.me.WebViewActivity
 import com.jaldalio.clean.launch
 import com.jaldalio.clean.standin.StandIn
 import com.jaldalio.clean.utils.PreferencesUtils
+import com.jaldalio.clean.settleApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
+    @After
+    fun settle() = settleApp()
+
     @Before
     fun setUp() = server()
 

@@ -16,6 +16,8 @@ import com.jaldalio.clean.standin.StandIn
 import com.jaldalio.clean.utils.PreferencesUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.jaldalio.clean.settleApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +33,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MeJobsTest {
+    @After
+    fun settle() = settleApp()
+
     @Before
     fun setUp() {
         server()

@@ -17,6 +17,8 @@ import com.jaldalio.clean.cleaner.view.activity.order.TYPE_VIDEO
 import com.jaldalio.clean.standin.StandIn
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.jaldalio.clean.settleApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +31,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class WorkOrderJobsTest {
+    @After
+    fun settle() = settleApp()
+
     @Before
     fun setUp() {
         server()

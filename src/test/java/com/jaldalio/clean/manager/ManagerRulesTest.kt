@@ -11,6 +11,8 @@ import com.jaldalio.clean.manager.view.activity.wallet.ManagerWithdrawDepositAct
 import com.jaldalio.clean.standin.Refund
 import com.jaldalio.clean.standin.StandIn
 import com.jaldalio.clean.utils.RxBus
+import com.jaldalio.clean.settleApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +22,9 @@ import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class ManagerRulesTest {
+    @After
+    fun settle() = settleApp()
+
     @Before
     fun setUp() {
         managerHome()

@@ -22,6 +22,8 @@ import java.io.File
 import java.time.LocalDate
 import com.jaldalio.clean.standin.StandIn
 import com.jaldalio.clean.texts
+import com.jaldalio.clean.settleApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +35,9 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ManagerScreensTest {
+    @After
+    fun settle() = settleApp()
+
     private fun order(id: Long) = StandIn.state.orders.first { it.id == id }
 
     @Test
