@@ -190,7 +190,7 @@ fun StandIn.managerRoutes() {
     }
     get("api/v1/managers/{managerId}/cleaners/{cleanerId}/manageraccount") { r ->
         val c = cleanerOf(manager(r), r.p("cleanerId"))
-        val fines = db.bills.filter { it.memberId == c.id && it.type == 13 }
+        val fines = db.bills.filter { it.memberId == c.id && it.type == 14 }
         val stars = db.comments.filter { it.cleanerId == c.id }
         obj(
             "Balance" to money(c.balance), "BlackListCount" to c.blackList.toString(),

@@ -21,9 +21,9 @@ fun bill(b: Bill) = obj(
     "SizeInfo" to (db.orders.firstOrNull { it.id == b.orderId }?.sizeInfo ?: "")
 )
 
-/** The member's messages of one type; income (2) and fine (3) messages are the member's bills of type 11 / 13. */
+/** The member's messages of one type; income (2) and fine (3) messages are the member's bills of type 11 / 14. */
 fun messages(memberId: Long, type: Int): List<Message> = when (type) {
-    2, 3 -> db.bills.filter { it.memberId == memberId && it.type == (if (type == 2) 11 else 13) }.map {
+    2, 3 -> db.bills.filter { it.memberId == memberId && it.type == (if (type == 2) 11 else 14) }.map {
         Message(it.id, memberId, type, db.name("bill", it.type), it.reason, it.created, it.orderId, amount = it.amount)
     }
     else -> db.messages.filter { it.memberId == memberId && it.type == type }
@@ -169,7 +169,7 @@ fun StandIn.memberRoutes() {
         val amount = r.s("Amount").toDoubleOrNull()?.takeIf { it > 0 } ?: fail("提现金额不正确")
         if (amount > m.balance) fail("余额不足")
         db.useCode(m.phone, 3)
-        db.addBill(m.id, 14, -amount, "提现", account = if (r.i("ReciveAccountType") == 1) "微信" else "支付宝")
+        db.addBill(m.id, 13, -amount, "提现", account = if (r.i("ReciveAccountType") == 1) "微信" else "支付宝")
         Ok("提现申请已提交")
     }
     get("api/v1/managers/{managerId}/wallet") { r -> db.member(r.p("managerId")).balance.toFloat() }
@@ -195,7 +195,7 @@ fun StandIn.memberRoutes() {
             "ArrivedDateStr" to fmt(o?.arrived, "yyyy-MM-dd HH:mm"), "BillTypeStr" to db.name("bill", b.type),
             "Bounty" to money(0.0), "CleanProductRemark" to (o?.let { db.product(it.product).name + " " + it.remark }?.trim() ?: ""),
             "DateCreatedStr" to fmt(b.created, "yyyy-MM-dd HH:mm"), "OrderNo" to (o?.orderNo ?: ""), "PayAccount" to b.account,
-            "Reason" to b.reason, "SizeInfo" to (o?.sizeInfo ?: ""), "Status" to if (b.type == 14) "已到账" else "已入账",
+            "Reason" to b.reason, "SizeInfo" to (o?.sizeInfo ?: ""), "Status" to if (b.type == 13) "已到账" else "已入账",
             "Total" to money(o?.amount ?: b.amount)
         )
     }

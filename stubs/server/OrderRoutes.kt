@@ -184,7 +184,7 @@ fun StandIn.orderRoutes() {
         val o = target(r)
         val c = db.member(r.s("CleanerId"))
         if (pool(c).none { it === o }) fail("订单已被抢走")
-        if (o.transfer == 1) o.cleanerIds.forEach { db.addBill(it, 13, -10.0, TRANSFER_FEE, o.id) }
+        if (o.transfer == 1) o.cleanerIds.forEach { db.addBill(it, 14, -10.0, TRANSFER_FEE, o.id) }
         release(o)
         o.cleanerIds += c.id
         o.status = 9
@@ -253,7 +253,7 @@ fun StandIn.orderRoutes() {
         val c = own(r, o)
         beforeService(o, "取消")
         release(o)
-        db.addBill(c.id, 13, -200.0, CANCEL_FINE, o.id)
+        db.addBill(c.id, 14, -200.0, CANCEL_FINE, o.id)
         Ok("订单已取消")
     }
     post("api/v1/orders/{orderNo}/delete") { r ->
@@ -337,7 +337,7 @@ fun StandIn.orderRoutes() {
     get("api/v1/cleaners/{cleanerId}/IncomeStatistics") { r ->
         val c = db.member(r.p("cleanerId"))
         val done = ordersOf(c.id).filter { it.status == 8 && inRange(it.ended, r.q("startDate"), r.q("endDate")) }
-        val fines = db.bills.filter { it.memberId == c.id && it.type == 13 && inRange(it.created, r.q("startDate"), r.q("endDate")) }
+        val fines = db.bills.filter { it.memberId == c.id && it.type == 14 && inRange(it.created, r.q("startDate"), r.q("endDate")) }
         val days = (done.map { it.ended.take(10) } + fines.map { it.created.take(10) }).distinct().sortedDescending()
         obj(
             "AbnormalOrderCount" to fines.count { it.orderId > 0 },
@@ -354,7 +354,7 @@ fun StandIn.orderRoutes() {
     }
     get("api/v1/cleaners/{cleanerId}/BillTypeExceptionOrder") { r ->
         val c = db.member(r.p("cleanerId"))
-        db.bills.filter { it.memberId == c.id && it.type == 13 && it.orderId > 0 && inRange(it.created, r.q("StartDate"), r.q("EndDate")) }
+        db.bills.filter { it.memberId == c.id && it.type == 14 && it.orderId > 0 && inRange(it.created, r.q("StartDate"), r.q("EndDate")) }
             .sortedByDescending { it.id }.map { b ->
                 val o = db.order(b.orderId.toString())
                 orderRow(o, c.lat, c.lng, true).apply {

@@ -63,7 +63,7 @@ class Item(var id: Long = 0, var orderId: Long = 0, var type: Int = 0, var amoun
 /** sourceType 1 = clean-project record, 2 = compensation; type 1 = image, 2 = video. */
 class Resource(var id: Long = 0, var sourceType: Int = 0, var sourceId: Long = 0, var type: Int = 1, var url: String = "")
 
-/** type 11 = income, 13 = deduction, 14 = withdrawal; amount signed. */
+/** type 11 = income, 13 = withdrawal, 14 = deduction; amount signed. */
 class Bill(
     var id: Long = 0, var memberId: Long = 0, var type: Int = 11, var amount: Double = 0.0, var created: String = "",
     var orderId: Long = 0, var reason: String = "", var account: String = ""
@@ -137,7 +137,7 @@ class State(
 
     fun useCode(phone: String, purpose: Any) = codes.remove("$phone/$purpose")
 
-    /** Income (11), deduction (13) and withdrawal (14) change the member's balance with the bill. */
+    /** Income (11), withdrawal (13) and deduction (14) change the member's balance with the bill. */
     fun addBill(memberId: Long, type: Int, amount: Double, reason: String, orderId: Long = 0, account: String = "") {
         bills += Bill(nextId(bills.map { it.id }), memberId, type, amount, now(), orderId, reason, account)
         member(memberId).balance += amount

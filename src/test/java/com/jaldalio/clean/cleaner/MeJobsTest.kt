@@ -1,5 +1,6 @@
 package com.jaldalio.clean.cleaner
 
+import com.jaldalio.clean.until
 import android.Manifest
 import android.app.Activity
 import android.view.View
@@ -10,6 +11,7 @@ import com.jaldalio.clean.R
 import com.jaldalio.clean.cleaner.view.activity.login.LoginActivity
 import com.jaldalio.clean.cleaner.view.activity.me.AbnormalOrderActivity
 import com.jaldalio.clean.cleaner.view.activity.wallet.DeductMoneyBillDetailActivity
+import com.jaldalio.clean.cleaner.view.activity.wallet.WithdrawDepositBillDetailActivity
 import com.jaldalio.clean.cleaner.view.activity.wallet.IncomeBillDetailActivity
 import com.jaldalio.clean.cleaner.view.activity.wallet.WalletActivity
 import com.jaldalio.clean.standin.StandIn
@@ -44,7 +46,7 @@ class MeJobsTest {
 
     private fun Activity.rows(count: Int): RecyclerView {
         val list = findViewById<RecyclerView>(R.id.recyclerView)
-        until("$count rows on ${javaClass.simpleName}") { list.items() == count && (count == 0 || list.childCount > 0) }
+        until("$count rows on ${javaClass.simpleName}") { list.items() == count && (count == 0 || list.findViewHolderForAdapterPosition(0) != null) }
         return list
     }
 
@@ -73,7 +75,7 @@ class MeJobsTest {
         until("income") { income.findViewById<TextView>(R.id.order_number).text.toString() == "HR202401010" }
     }
 
-    /** Wallet from the Me tab's balance: the bill list, a delete that takes the bill away, and a withdrawal with the typed code. */
+    /** Wallet from the Me tab's balance: the bill list, a delete that takes the bill away, a withdrawal row's detail, and a withdrawal with the typed code. */
     @Test
     fun walletBillsAndWithdraw() {
         val main = loggedIn() as FragmentActivity
@@ -85,8 +87,10 @@ class MeJobsTest {
         wallet.tap(R.id.icon_menu)
         val bills = next()
         bills.rows(4).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.delete).tap()
-        bills.rows(3)
+        bills.rows(3).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.field_detail).tap()
         assertTrue(StandIn.state.bills.none { it.id == 6004L })
+        val withdrawal = next() as WithdrawDepositBillDetailActivity
+        until("payout account") { withdrawal.findViewById<TextView>(R.id.withdraw_deposit_account).text.toString() == "支付宝" }
         StandIn.state.member(1001).alipay = true // a payout account bound before (binding one is not reached)
         wallet.tap(R.id.withdraw_deposit)
         val withdraw = next()
