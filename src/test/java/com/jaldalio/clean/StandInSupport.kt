@@ -62,6 +62,16 @@ class Recorder<T>(type: Class<T>, private val answers: Map<String, Any?> = empty
     }
 }
 
+/** Runs the main looper until [done] holds (15 s at most). */
+fun until(what: String, done: () -> Boolean) {
+    repeat(1500) {
+        if (done()) return
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(10)
+    }
+    fail("never: $what")
+}
+
 /** Asks the app for an SMS code for [phone] and [purpose] and gives the code the stand-in printed. */
 fun smsCode(phone: String, purpose: Int): String {
     val sms = Recorder(MessageCodeView::class.java)

@@ -1,5 +1,6 @@
 package com.jaldalio.clean.cleaner
 
+import com.jaldalio.clean.until
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView

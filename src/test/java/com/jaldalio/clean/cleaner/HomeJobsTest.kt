@@ -1,5 +1,6 @@
 package com.jaldalio.clean.cleaner
 
+import com.jaldalio.clean.until
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -48,12 +49,12 @@ class HomeJobsTest {
         val main = loggedIn() as MainActivity
         val deck = main.tabView(1)
         val cards = deck.findViewById<RecyclerView>(R.id.recyclerView)
-        until("cards") { cards.adapter!!.itemCount == 2 && cards.childCount > 0 }
+        until("cards") { cards.adapter!!.itemCount == 2 && cards.findViewHolderForAdapterPosition(0) != null }
         fun card(id: Int) = cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(id).tap()
         card(R.id.grab_order)
         toastShown("抢单成功")
         assertEquals(listOf(1001L), StandIn.state.order("5001").cleanerIds)
-        until("one card") { cards.adapter!!.itemCount == 1 && cards.childCount > 0 }
+        until("one card") { cards.adapter!!.itemCount == 1 && cards.findViewHolderForAdapterPosition(0) != null }
         card(R.id.abandon_order)
         toastShown("已放弃该订单")
         until("empty deck") { deck.findViewById<View>(R.id.field__empty_layout).visibility == View.VISIBLE }
@@ -68,7 +69,7 @@ class HomeJobsTest {
         search.type(R.id.edt_search, "HR202401006")
         search.tap(R.id.search)
         val rows = search.findViewById<RecyclerView>(R.id.recyclerView)
-        until("result") { rows.items() == 1 && rows.childCount > 0 }
+        until("result") { rows.items() == 1 && rows.findViewHolderForAdapterPosition(0) != null }
         rows.getChildAt(0).tap()
         val detail = next() as OrderDetailActivity
         until("detail") { detail.findViewById<TextView>(R.id.order_number).text.toString() == "HR202401006" }

@@ -1,5 +1,6 @@
 package com.jaldalio.clean.cleaner
 
+import com.jaldalio.clean.until
 import android.widget.TextView
 import com.jaldalio.clean.R
 import com.jaldalio.clean.cleaner.view.activity.MainActivity

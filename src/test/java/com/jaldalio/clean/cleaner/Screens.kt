@@ -1,5 +1,6 @@
 package com.jaldalio.clean.cleaner
 
+import com.jaldalio.clean.until
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
@@ -10,7 +11,6 @@ import com.jaldalio.clean.launch
 import com.jaldalio.clean.open
 import com.jaldalio.clean.standIn
 import com.jaldalio.clean.utils.PreferencesUtils
-import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -21,16 +21,6 @@ import org.robolectric.shadows.ShadowToast
 fun server() {
     standIn()
     System.setProperty("clean.oss.endpoint", System.getProperty("clean.server.url").trimEnd('/'))
-}
-
-/** Runs the main looper until [done] holds. */
-fun until(what: String, done: () -> Boolean) {
-    repeat(1500) {
-        if (done()) return
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(10)
-    }
-    fail("never: $what")
 }
 
 /** The app from its start with what the login screen stores for the seed cleaner. */

@@ -1,5 +1,6 @@
 package com.jaldalio.clean.cleaner
 
+import com.jaldalio.clean.until
 import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
@@ -53,7 +54,7 @@ class WorkOrderJobsTest {
         until("sub-tab $tab with $count rows") {
             list = all(supportFragmentManager.fragments).firstOrNull { it.javaClass.simpleName.startsWith(page) && it.view != null }
                 ?.view?.findViewById(R.id.recyclerView)
-            list?.let { it.items() == count && (count == 0 || it.childCount > 0) } == true
+            list?.let { it.items() == count && (count == 0 || it.findViewHolderForAdapterPosition(0) != null) } == true
         }
         return list!!
     }
@@ -140,14 +141,14 @@ class WorkOrderJobsTest {
         detail.tap(R.id.btn_see_order_compensation)
         val compensations = next()
         val rows = compensations.findViewById<RecyclerView>(R.id.recyclerView)
-        until("compensations") { rows.items() == 2 && rows.childCount > 0 }
+        until("compensations") { rows.items() == 2 && rows.findViewHolderForAdapterPosition(0) != null }
         rows.first(R.id.btn_delete_order_compensation)
         dialogButton(R.id.dialog_positive)
         toastShown("客赔删除成功，您可以重新添加了！")
         until("one left") { rows.items() == 1 }
         detail.tap(R.id.btn_see_order_clean_project)
         val projects = next().findViewById<RecyclerView>(R.id.recyclerView)
-        until("projects") { projects.items() == 2 && projects.childCount > 0 }
+        until("projects") { projects.items() == 2 && projects.findViewHolderForAdapterPosition(0) != null }
         projects.findViewHolderForAdapterPosition(1)!!.itemView.tap()
         val resources = next()
         val media = resources.findViewById<RecyclerView>(R.id.recyclerView)

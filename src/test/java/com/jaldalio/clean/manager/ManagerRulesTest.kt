@@ -1,5 +1,6 @@
 package com.jaldalio.clean.manager
 
+import com.jaldalio.clean.until
 import com.jaldalio.clean.R
 import com.jaldalio.clean.event.AllocationCleanerEvent
 import com.jaldalio.clean.manager.view.activity.cleaner.NewCleanerActivity
@@ -105,7 +106,7 @@ class ManagerRulesTest {
             Thread.sleep(1000) // confirm takes one tap a second
             pick.click(R.id.confirm)
         }
-        waitFor("both choices") { picked.size == 2 }
+        until("both choices") { picked.size == 2 }
         events.dispose()
         assertEquals(listOf(listOf("1002"), listOf("1001", "1002")), picked)
     }

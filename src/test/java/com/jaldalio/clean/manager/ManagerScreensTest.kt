@@ -1,5 +1,6 @@
 package com.jaldalio.clean.manager
 
+import com.jaldalio.clean.until
 import android.Manifest
 import com.jaldalio.clean.R
 import android.content.Intent
@@ -72,13 +73,13 @@ class ManagerScreensTest {
         pick.row(R.id.recyclerView, 0).click(R.id.image_checkbox)
         pick.click(R.id.confirm)
         toast("分配成功")
-        waitFor("改派 button") { detail.row(R.id.recyclerView_button, 0).text(R.id.button) == "改派保洁员" }
+        until("改派 button") { detail.row(R.id.recyclerView_button, 0).text(R.id.button) == "改派保洁员" }
         detail.row(R.id.recyclerView_button, 0).performClick()
         val change = next()
         change.shows("更换保洁员")
         change.row(R.id.recyclerView, 1).click(R.id.image_checkbox)
         change.click(R.id.confirm)
-        waitFor("changed to 1002") { order(5003).cleanerIds == listOf(1002L) }
+        until("changed to 1002") { order(5003).cleanerIds == listOf(1002L) }
         detail.shows("张师傅")
     }
 
@@ -92,7 +93,7 @@ class ManagerScreensTest {
         assertEquals("tel:13700000003", started().dataString)
         detail.row(R.id.recyclerView_button, 1).performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialog_positive).performClick()
-        waitFor("cancelled") { order(5003).status == 2 }
+        until("cancelled") { order(5003).status == 2 }
         assertTrue(detail.isFinishing)
     }
 
@@ -149,7 +150,7 @@ class ManagerScreensTest {
         wallet.click(R.id.icon_menu)
         val bills = next()
         bills.row(R.id.recyclerView, 1).click(R.id.delete)
-        waitFor("bill 6103 gone from the list") {
+        until("bill 6103 gone from the list") {
             val rows = bills.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>
             rows.getItem(1)?.let { com.jaldalio.clean.field(it, "Id").asString } == "6102"
         }
@@ -163,10 +164,10 @@ class ManagerScreensTest {
         withdraw.shows("提现至支付宝")
         withdraw.type(R.id.edt_withdraw_deposit_amount, "600")
         withdraw.click(R.id.verify_code)
-        waitFor("code sent") { StandIn.state.codes.containsKey("13900000001/3") }
+        until("code sent") { StandIn.state.codes.containsKey("13900000001/3") }
         withdraw.type(R.id.edt_verify_code, StandIn.state.codes.getValue("13900000001/3"))
         withdraw.click(R.id.withdraw_deposit)
-        waitFor("withdrawn") { withdraw.isFinishing }
+        until("withdrawn") { withdraw.isFinishing }
         assertEquals(680.5, StandIn.state.members.first { it.id == 2001L }.balance, 0.001)
     }
 
@@ -209,7 +210,7 @@ class ManagerScreensTest {
         managerHome()
         val main = launch()
         (main.findViewById<RadioGroup>(R.id.RadioGroupButton).getChildAt(3) as RadioButton).performClick()
-        waitFor("the Me tab") { main.findViewById<android.view.View>(R.id.switchover_manager)?.isShown == true }
+        until("the Me tab") { main.findViewById<android.view.View>(R.id.switchover_manager)?.isShown == true }
         main.click(R.id.switchover_manager)
         assertEquals(ManagerMainActivity::class.java.name, started().component!!.className)
     }
@@ -222,7 +223,7 @@ class ManagerScreensTest {
         for ((page, type, rows) in listOf(Triple(1, ManagerWaitServiceOrderFragment::class.java, 4), Triple(2, ManagerServiceInOrderFragment::class.java, 3))) {
             orders.findViewById<ViewPager>(R.id.view_pager).currentItem = page
             lateinit var tab: android.view.View
-            waitFor("tab $page") { orders.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view?.also { tab = it } != null }
+            until("tab $page") { orders.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view?.also { tab = it } != null }
             tab.row(R.id.recyclerView, rows - 1)
             tab.row(R.id.recyclerView, 0).click(R.id.call_phone)
             assertEquals(Intent.ACTION_CALL, started().action)
@@ -255,7 +256,7 @@ class ManagerScreensTest {
             form.click(field)
             shadowOf(form).receiveResult(started(), android.app.Activity.RESULT_OK,
                 PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { compressPath = photo.path })))
-            waitFor("upload") { StandIn.state.uploads.size > uploads }
+            until("upload") { StandIn.state.uploads.size > uploads }
             // the answer fills the photo last tapped, and the picker ignores a second open within 800 ms
             repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         }

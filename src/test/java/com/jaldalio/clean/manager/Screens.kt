@@ -1,20 +1,20 @@
 package com.jaldalio.clean.manager
 
+import com.jaldalio.clean.until
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jaldalio.clean.manager.view.activity.ManagerMainActivity
 import com.jaldalio.clean.open
 import com.jaldalio.clean.standIn
 import com.jaldalio.clean.texts
 import com.jaldalio.clean.utils.PreferencesUtils
-import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 val app get() = RuntimeEnvironment.getApplication()
@@ -29,31 +29,22 @@ fun managerHome(): Activity {
     return open(Intent(app, ManagerMainActivity::class.java))
 }
 
-fun waitFor(what: String, check: () -> Boolean) {
-    repeat(600) {
-        if (check()) return
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(10)
-    }
-    fail("never came: $what")
-}
-
 /** The screen the last click started. */
 fun next(): Activity {
     var intent: Intent? = null
-    waitFor("a next screen") { intent = shadowOf(app).nextStartedActivity; intent != null }
+    until("a next screen") { intent = shadowOf(app).nextStartedActivity; intent != null }
     return open(intent!!)
 }
 
 fun started(): Intent {
     var intent: Intent? = null
-    waitFor("a started activity") { intent = shadowOf(app).nextStartedActivity; intent != null }
+    until("a started activity") { intent = shadowOf(app).nextStartedActivity; intent != null }
     return intent!!
 }
 
-fun Activity.shows(text: String) = waitFor("'$text' on ${javaClass.simpleName}: ${texts(this)}") { texts(this).any { it.contains(text) } }
+fun Activity.shows(text: String) = until("'$text' on ${javaClass.simpleName}: ${texts(this)}") { texts(this).any { it.contains(text) } }
 
-fun toast(text: String) = waitFor("toast $text, last ${ShadowToast.getTextOfLatestToast()}") { ShadowToast.getTextOfLatestToast() == text }
+fun toast(text: String) = until("toast $text, last ${ShadowToast.getTextOfLatestToast()}") { ShadowToast.getTextOfLatestToast() == text }
 
 fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick()
 
@@ -65,16 +56,16 @@ fun screen(type: Class<out Activity>, vararg extras: Pair<String, Any>): Activit
 
 fun Activity.type(id: Int, text: String) = findViewById<TextView>(id)!!.setText(text)
 
-/** Row [i] of the list [id] once it has come, laid out so its views take clicks. */
+/** Row [i] of the list [id] once it has come (not the list's empty view), laid out so its views take clicks. */
 fun Activity.row(id: Int, i: Int = 0): View = window.decorView.row(id, i)
 
 fun View.row(id: Int, i: Int = 0): View {
     val list = findViewById<RecyclerView>(id)!!
     var row: View? = null
-    waitFor("row $i of ${list.resources.getResourceEntryName(id)}") {
+    until("row $i of ${list.resources.getResourceEntryName(id)}") {
         list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
-        row = list.findViewHolderForAdapterPosition(i)?.itemView
+        row = list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it !== (list.adapter as? BaseQuickAdapter<*, *>)?.emptyView }
         row != null
     }
     return row!!
