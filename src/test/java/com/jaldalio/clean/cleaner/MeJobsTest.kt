@@ -151,17 +151,24 @@ class MeJobsTest {
         assertEquals(1, StandIn.state.complaints.last().images.size)
     }
 
-    /** Settings: service info and its QR code; change the password; change phone in two steps; log out. */
+    /** Settings: service info and its QR code, saved to the gallery; change the password; change phone in two steps; log out. */
     @Test
     fun settingsAccountJobs() {
         val main = loggedIn() as FragmentActivity
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, 1), "png", it) }
+        StandIn.state.objects["qr/image/1001.png"] = png.toByteArray()
+        StandIn.state.member(1001).qrCode = "${StandIn.base}clean/qr/image/1001.png"
         main.tabView(3).findViewById<View>(R.id.setting).tap()
         val setting = next()
         setting.tap(R.id.service_info)
         val info = next()
         until("name") { info.findViewById<TextView>(R.id.name).text.toString() == "李阿姨" }
         info.tap(R.id.generate_QR_code)
-        assertEquals("ExclusiveQrCodeActivity", next().javaClass.simpleName)
+        val qr = next()
+        assertEquals("ExclusiveQrCodeActivity", qr.javaClass.simpleName)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        qr.tap(R.id.save_image)
+        toastShown("图片已保存到相册")
         setting.tap(R.id.account_safety)
         val safety = next()
         safety.tap(R.id.setting_login_password)

@@ -61,12 +61,15 @@ class WorkOrderJobsTest {
 
     private fun RecyclerView.first(id: Int) = findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(id).tap()
 
-    /** An order from 待确认 to 待审核: confirm, check room, lock password, start, submit. */
+    /** An order from 待确认 to 待审核 (its card shows street, then community): confirm, check room, lock password, start, submit. */
     @Test
     fun orderGoesThroughTheStatusTabs() {
         val main = loggedIn() as FragmentActivity
         main.tabView(2)
-        main.subTab(0, 1).first(R.id.btn_confirm_order)
+        val waiting = main.subTab(0, 1)
+        val area = waiting.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.room_area).text.toString()
+        assertTrue(area, area.contains("锦绣路-锦绣苑-3号楼"))
+        waiting.first(R.id.btn_confirm_order)
         toastShown("接单成功，请到现场后在待查房列表跟进订单！")
         main.subTab(0, 0)
         val checkRoom = main.subTab(1, 2)
