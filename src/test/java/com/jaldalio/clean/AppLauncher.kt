@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The app's start, as its host runs it here: Robolectric launches the manifest's launcher activity with the
@@ -46,6 +47,20 @@ fun launch(): Activity {
 @Suppress("UNCHECKED_CAST")
 fun open(intent: android.content.Intent): Activity =
     Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+/** What the last tap started. */
+fun nextIntent(): android.content.Intent {
+    var intent: android.content.Intent? = null
+    until("a new screen") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { intent = it } != null }
+    return intent!!
+}
+
+/** The screen the last tap opened. */
+fun next(): Activity = open(nextIntent())
+
+fun toastShown(text: String) = until("toast $text, last ${ShadowToast.getTextOfLatestToast()}") { ShadowToast.getTextOfLatestToast()?.toString() == text }
+
+fun Activity.type(id: Int, text: String) = findViewById<TextView>(id)!!.setText(text)
 
 /** The texts a person sees on [screen]. */
 fun texts(screen: Activity): List<String> {

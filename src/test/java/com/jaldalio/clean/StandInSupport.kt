@@ -48,23 +48,16 @@ class Recorder<T>(type: Class<T>, private val answers: Map<String, Any?> = empty
 
     /** Waits (Rx delivers on the main looper) for the next callback, which must be [name]; gives its argument. */
     fun expect(name: String): Any? {
-        repeat(1000) {
-            if (calls.isNotEmpty()) {
-                val (called, arg) = calls.removeAt(0)
-                assertEquals("callback (argument: $arg)", name, called)
-                return arg
-            }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        fail("no callback $name")
-        return null
+        until("callback $name", 1000) { calls.isNotEmpty() }
+        val (called, arg) = calls.removeAt(0)
+        assertEquals("callback (argument: $arg)", name, called)
+        return arg
     }
 }
 
-/** Runs the main looper until [done] holds (15 s at most). */
-fun until(what: String, done: () -> Boolean) {
-    repeat(1500) {
+/** Runs the main looper until [done] holds ([tries] × 10 ms at most). */
+fun until(what: String, tries: Int = 1500, done: () -> Boolean) {
+    repeat(tries) {
         if (done()) return
         ShadowLooper.idleMainLooper()
         Thread.sleep(10)

@@ -1,5 +1,7 @@
 package com.jaldalio.clean.cleaner
 
+import com.jaldalio.clean.next
+import com.jaldalio.clean.type
 import com.jaldalio.clean.until
 import android.widget.TextView
 import com.jaldalio.clean.R

@@ -1,5 +1,8 @@
 package com.jaldalio.clean.cleaner
 
+import com.jaldalio.clean.next
+import com.jaldalio.clean.toastShown
+import com.jaldalio.clean.type
 import com.jaldalio.clean.until
 import android.Manifest
 import android.app.Activity

@@ -3,19 +3,14 @@ package com.jaldalio.clean.cleaner
 import com.jaldalio.clean.until
 import android.app.Activity
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jaldalio.clean.launch
-import com.jaldalio.clean.open
 import com.jaldalio.clean.standIn
 import com.jaldalio.clean.utils.PreferencesUtils
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 
 /** The stand-in, with the object store OSSUtils uploads to pointed at it. */
 fun server() {
@@ -37,19 +32,6 @@ fun RecyclerView.items(): Int = (adapter as BaseQuickAdapter<*, *>).let { a -> g
 
 fun View.tap(): View { performClick(); ShadowLooper.idleMainLooper(); return this }
 fun Activity.tap(id: Int) = findViewById<View>(id).tap()
-fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-
-/** What the last tap started. */
-fun nextIntent(): android.content.Intent {
-    var intent: android.content.Intent? = null
-    until("a new screen") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { intent = it } != null }
-    return intent!!
-}
-
-/** The screen the last tap opened. */
-fun next(): Activity = open(nextIntent())
-
-fun toastShown(text: String) = until("toast $text") { ShadowToast.getTextOfLatestToast()?.toString() == text }
 fun dialogButton(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).tap()
 
 /** The main screen's fragment on tab [tab] (0 home, 1 grab, 2 work orders, 3 me), its root view. */

@@ -1,5 +1,7 @@
 package com.jaldalio.clean.manager
 
+import com.jaldalio.clean.toastShown
+import com.jaldalio.clean.type
 import com.jaldalio.clean.until
 import com.jaldalio.clean.R
 import com.jaldalio.clean.event.AllocationCleanerEvent
@@ -33,7 +35,7 @@ class ManagerRulesTest {
 
     private fun Pair<android.app.Activity, Int>.submits(toast: String) {
         first.click(second)
-        toast(toast)
+        toastShown(toast)
     }
 
     @Test

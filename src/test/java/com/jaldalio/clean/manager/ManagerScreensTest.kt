@@ -1,5 +1,9 @@
 package com.jaldalio.clean.manager
 
+import com.jaldalio.clean.next
+import com.jaldalio.clean.nextIntent
+import com.jaldalio.clean.toastShown
+import com.jaldalio.clean.type
 import com.jaldalio.clean.until
 import android.Manifest
 import com.jaldalio.clean.R
@@ -51,7 +55,7 @@ class ManagerScreensTest {
         val pick = next()
         pick.row(R.id.recyclerView, 0).click(R.id.image_checkbox)
         pick.click(R.id.confirm)
-        toast("分配成功")
+        toastShown("分配成功")
         assertEquals(listOf(1001L), order(5003).cleanerIds)
         orders.click(R.id.search_image)
         val search = next()
@@ -72,7 +76,7 @@ class ManagerScreensTest {
         val pick = next()
         pick.row(R.id.recyclerView, 0).click(R.id.image_checkbox)
         pick.click(R.id.confirm)
-        toast("分配成功")
+        toastShown("分配成功")
         until("改派 button") { detail.row(R.id.recyclerView_button, 0).text(R.id.button) == "改派保洁员" }
         detail.row(R.id.recyclerView_button, 0).performClick()
         val change = next()
@@ -90,7 +94,7 @@ class ManagerScreensTest {
         val detail = screen(ManagerOrderDetailActivity::class.java, "orderId" to 5003L)
         detail.shows("HR202401003")
         detail.row(R.id.recyclerView_button, 2).performClick()
-        assertEquals("tel:13700000003", started().dataString)
+        assertEquals("tel:13700000003", nextIntent().dataString)
         detail.row(R.id.recyclerView_button, 1).performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialog_positive).performClick()
         until("cancelled") { order(5003).status == 2 }
@@ -110,7 +114,7 @@ class ManagerScreensTest {
         refund.type(R.id.edt_refund_amount, "50")
         refund.type(R.id.edt_refund_reason, "部分区域确未打扫")
         refund.click(R.id.submit)
-        toast("退款成功")
+        toastShown("退款成功")
         assertEquals(2, StandIn.state.refunds.first { it.id == 7001L }.status)
     }
 
@@ -119,12 +123,12 @@ class ManagerScreensTest {
         managerHome().row(R.id.recyclerView, 1).performClick()
         val refunds = next()
         refunds.row(R.id.recyclerView, 0).click(R.id.call_phone)
-        assertEquals("tel:13700000001", started().dataString)
+        assertEquals("tel:13700000001", nextIntent().dataString)
         refunds.row(R.id.recyclerView, 0).click(R.id.neglect)
         val neglect = next()
         neglect.type(R.id.edt_neglect_refund_reason, "服务已按标准完成")
         neglect.click(R.id.submit)
-        toast("已驳回退款申请")
+        toastShown("已驳回退款申请")
         assertEquals(3, StandIn.state.refunds.first { it.id == 7001L }.status)
     }
 
@@ -138,7 +142,7 @@ class ManagerScreensTest {
         info.click(R.id.cleaner_setting)
         val setting = next()
         setting.click(R.id.switch_button)
-        toast("设置成功")
+        toastShown("设置成功")
         assertEquals(2, StandIn.state.members.first { it.id == 1001L }.status)
     }
 
@@ -189,7 +193,7 @@ class ManagerScreensTest {
         next().shows("SH-PD-01")
         more.click(R.id.exit_login)
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialog_positive).performClick()
-        assertEquals("com.jaldalio.clean.cleaner.view.activity.login.LoginActivity", started().component!!.className)
+        assertEquals("com.jaldalio.clean.cleaner.view.activity.login.LoginActivity", nextIntent().component!!.className)
         assertEquals("", com.jaldalio.clean.utils.PreferencesUtils.getString("cleaner_id", ""))
     }
 
@@ -201,7 +205,7 @@ class ManagerScreensTest {
         assertEquals("(1)", home.row(R.id.recyclerView, 1).text(R.id.count))
         assertEquals("(1)", home.row(R.id.recyclerView, 4).text(R.id.count))
         home.click(R.id.switchover_cleaner)
-        assertEquals("com.jaldalio.clean.cleaner.view.activity.MainActivity", started().component!!.className)
+        assertEquals("com.jaldalio.clean.cleaner.view.activity.MainActivity", nextIntent().component!!.className)
         assertTrue(home.isFinishing)
     }
 
@@ -212,7 +216,7 @@ class ManagerScreensTest {
         (main.findViewById<RadioGroup>(R.id.RadioGroupButton).getChildAt(3) as RadioButton).performClick()
         until("the Me tab") { main.findViewById<android.view.View>(R.id.switchover_manager)?.isShown == true }
         main.click(R.id.switchover_manager)
-        assertEquals(ManagerMainActivity::class.java.name, started().component!!.className)
+        assertEquals(ManagerMainActivity::class.java.name, nextIntent().component!!.className)
     }
 
     @Test
@@ -226,7 +230,7 @@ class ManagerScreensTest {
             until("tab $page") { orders.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view?.also { tab = it } != null }
             tab.row(R.id.recyclerView, rows - 1)
             tab.row(R.id.recyclerView, 0).click(R.id.call_phone)
-            assertEquals(Intent.ACTION_CALL, started().action)
+            assertEquals(Intent.ACTION_CALL, nextIntent().action)
         }
     }
 
@@ -254,14 +258,14 @@ class ManagerScreensTest {
                 R.id.field_cleaner_health_certificate_photo, R.id.field_cleaner_work_license_photo)) {
             val uploads = StandIn.state.uploads.size
             form.click(field)
-            shadowOf(form).receiveResult(started(), android.app.Activity.RESULT_OK,
+            shadowOf(form).receiveResult(nextIntent(), android.app.Activity.RESULT_OK,
                 PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { compressPath = photo.path })))
             until("upload") { StandIn.state.uploads.size > uploads }
             // the answer fills the photo last tapped, and the picker ignores a second open within 800 ms
             repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         }
         form.click(R.id.submit)
-        toast("提交成功，等待审核")
+        toastShown("提交成功，等待审核")
         val added = StandIn.state.members.first { it.phone == "13800000009" }
         assertEquals(listOf(2, 1), listOf(added.sex, added.cleanerType))
         assertTrue(added.address.contains("锦绣苑"))
@@ -273,7 +277,7 @@ class ManagerScreensTest {
         val projects = screen(ServiceProjectActivity::class.java, "cleanerId" to "1002")
         projects.row(R.id.part_time_recyclerView, 0)
         projects.click(R.id.sure)
-        toast("修改成功")
+        toastShown("修改成功")
         val cleaner = StandIn.state.members.first { it.id == 1002L }
         assertEquals(2, cleaner.cleanerType)
         assertEquals(listOf(1, 3), cleaner.products)

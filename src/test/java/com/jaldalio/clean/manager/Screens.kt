@@ -14,8 +14,6 @@ import com.jaldalio.clean.standIn
 import com.jaldalio.clean.texts
 import com.jaldalio.clean.utils.PreferencesUtils
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 val app get() = RuntimeEnvironment.getApplication()
 
@@ -29,22 +27,7 @@ fun managerHome(): Activity {
     return open(Intent(app, ManagerMainActivity::class.java))
 }
 
-/** The screen the last click started. */
-fun next(): Activity {
-    var intent: Intent? = null
-    until("a next screen") { intent = shadowOf(app).nextStartedActivity; intent != null }
-    return open(intent!!)
-}
-
-fun started(): Intent {
-    var intent: Intent? = null
-    until("a started activity") { intent = shadowOf(app).nextStartedActivity; intent != null }
-    return intent!!
-}
-
 fun Activity.shows(text: String) = until("'$text' on ${javaClass.simpleName}: ${texts(this)}") { texts(this).any { it.contains(text) } }
-
-fun toast(text: String) = until("toast $text, last ${ShadowToast.getTextOfLatestToast()}") { ShadowToast.getTextOfLatestToast() == text }
 
 fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick()
 
@@ -53,8 +36,6 @@ fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 fun screen(type: Class<out Activity>, vararg extras: Pair<String, Any>): Activity = open(Intent(app, type).apply {
     extras.forEach { (k, v) -> when (v) { is Long -> putExtra(k, v); is Int -> putExtra(k, v); is Float -> putExtra(k, v); else -> putExtra(k, v.toString()) } }
 })
-
-fun Activity.type(id: Int, text: String) = findViewById<TextView>(id)!!.setText(text)
 
 /** Row [i] of the list [id] once it has come (not the list's empty view), laid out so its views take clicks. */
 fun Activity.row(id: Int, i: Int = 0): View = window.decorView.row(id, i)
