@@ -84,6 +84,7 @@ fun StandIn.managerRoutes() {
         ).filter { it.second.isNotEmpty() }.sortedBy { it.second }
         val comp = db.compensations.filter { it.orderId == o.id }.sumOf { it.amount }
         val projectImages = db.projects.filter { it.orderId == o.id }.flatMap { p -> db.resources.filter { it.sourceType == 1 && it.sourceId == p.id && it.type == 1 } }
+        // ProductInfo.Price is the price per hour: the screen shows Price × WorkingHour
         obj(
             "CleanerInfo" to o.cleanerIds.map { db.member(it) }.map {
                 obj("Address" to it.address, "AvatarUrl" to it.avatar, "CleanerStatus" to it.status, "Name" to it.name, "QRCode" to it.qrCode, "Phone" to it.phone)
@@ -91,7 +92,7 @@ fun StandIn.managerRoutes() {
             "OrderInfo" to orderInfoV1(o),
             "Pictures" to o.pictures + projectImages.map { it.url },
             "ProductInfo" to obj(
-                "CouponValue" to money(o.discount), "ImageUrl" to db.product(o.product).image, "Price" to o.price, "CompensateCharge" to comp,
+                "CouponValue" to money(o.discount), "ImageUrl" to db.product(o.product).image, "Price" to o.price / o.hours, "CompensateCharge" to comp,
                 "ProductName" to db.product(o.product).name, "RealCharge" to money(o.amount), "VIPDiscount" to money(0.0),
                 "WorkingHour" to o.hours, "WorkingHourStr" to "${num(o.hours)}小时", "CompensateAmount" to money(comp), "VIPLevel" to 0,
                 "ProductType" to o.product
@@ -178,7 +179,8 @@ fun StandIn.managerRoutes() {
     }
     get("api/v1/managers/{managerId}/newcleanerlist") { r ->
         val m = manager(r)
-        db.members.filter { it.managerId == m.id && !it.audited }.map { cleaner(it) }
+        // Status here is the audit state (0 under review, 1 passed, 2 not passed): none of these is audited yet
+        db.members.filter { it.managerId == m.id && !it.audited }.map { cleaner(it).apply { addProperty("Status", 0) } }
     }
     get("api/v1/cleaners/{cleanerId}/detail") { r ->
         val c = cleanerOf(manager(r), r.p("cleanerId"))

@@ -9,7 +9,7 @@ fun userInfo(m: Member) = obj(
     "memberId" to m.id.toString(), "userGuid" to "member-${m.id}", "realName" to m.name, "nickName" to m.nickName.ifEmpty { m.name },
     "mobile" to m.phone, "sex" to m.sex.toString(), "cleanerStatus" to m.status, "role" to m.role, "mailAddress" to m.email,
     "avatar" to m.avatar, "ownerCity" to m.city, "isAuthen" to m.audited, "balance" to m.balance, "rewardPoints" to 0.0,
-    "inviteId" to "", "inviteName" to "", "inviteMobile" to "", "appOpenId" to m.openId, "publicOpenId" to "", "unionId" to "",
+    "inviteId" to "", "inviteName" to "", "inviteMobile" to "", "appOpenId" to m.openId.ifEmpty { null }, "publicOpenId" to "", "unionId" to "",
     "lastLoginTime" to m.lastLogin, "sharedCode" to "", "inviteCode" to "", "createTime" to m.created,
     "teamId" to if (m.managerId > 0) m.managerId.toString() else "", "profitValue" to 0.0, "isSetPayPW" to false,
     "isLockProfitValue" to false
@@ -191,12 +191,12 @@ fun StandIn.memberRoutes() {
         val b = db.bills.firstOrNull { it.id.toString() == r.p("id") } ?: fail("账单不存在")
         val o = db.orders.firstOrNull { it.id == b.orderId }
         obj(
-            "Address" to (o?.let { db.house(it.houseId).address } ?: ""), "Amount" to money(b.amount),
+            "Address" to (o?.let { db.house(it.houseId).address } ?: ""), "Amount" to money(o?.amount ?: b.amount),
             "ArrivedDateStr" to fmt(o?.arrived, "yyyy-MM-dd HH:mm"), "BillTypeStr" to db.name("bill", b.type),
             "Bounty" to money(0.0), "CleanProductRemark" to (o?.let { db.product(it.product).name + " " + it.remark }?.trim() ?: ""),
             "DateCreatedStr" to fmt(b.created, "yyyy-MM-dd HH:mm"), "OrderNo" to (o?.orderNo ?: ""), "PayAccount" to b.account,
             "Reason" to b.reason, "SizeInfo" to (o?.sizeInfo ?: ""), "Status" to if (b.type == 13) "已到账" else "已入账",
-            "Total" to money(o?.amount ?: b.amount)
+            "Total" to money(b.amount)
         )
     }
 

@@ -100,6 +100,7 @@ class CleanerRulesTest {
 
     @Test
     fun withdrawChecksAccountAmountBalanceAndDay() {
+        StandIn.state.member(1001).alipay = false
         val main = loggedIn() as MainActivity
         main.tabView(3).findViewById<View>(R.id.field_wallet_balance).tap()
         next().tap(R.id.withdraw_deposit)

@@ -15,6 +15,7 @@ import com.jaldalio.clean.utils.PreferencesUtils
 import com.jaldalio.clean.settleApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +42,7 @@ class LoginJobsTest {
         login.tap(R.id.login)
         assertTrue(next() is MainActivity)
         assertEquals("1001" to "13800000001", PreferencesUtils.getString("cleaner_id", "") to PreferencesUtils.getString("user_phone", ""))
+        assertFalse(PreferencesUtils.getBoolean("open_id", false))
         until("login closes") { login.isFinishing }
     }
 
@@ -56,6 +58,7 @@ class LoginJobsTest {
         password.tap(R.id.login)
         assertTrue(next() is MainActivity)
         assertEquals("1001", PreferencesUtils.getString("cleaner_id", ""))
+        assertFalse(PreferencesUtils.getBoolean("open_id", false))
     }
 
     /** Register, then the "bind a store now?" dialog stays up and its 确认 opens the store list. */

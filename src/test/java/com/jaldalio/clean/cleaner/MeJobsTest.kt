@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -65,17 +66,21 @@ class MeJobsTest {
         val page = next()
         page.rows(4).row(0)
         val orders = next()
-        orders.rows(2)
+        orders.rows(2).row(0)
+        val order = next()
+        until("the message's order") { order.findViewById<TextView>(R.id.order_number).text.toString() == "HR202401004" }
         assertEquals(9003, PreferencesUtils.getInt("order_base_index", 0))
         page.rows(4).row(2)
         next().rows(1).row(0)
         val fine = next() as DeductMoneyBillDetailActivity
         until("reason") { fine.findViewById<TextView>(R.id.deduct_money_cause).text.toString() == "服务不合格" }
+        assertEquals("-50.00", fine.findViewById<TextView>(R.id.deduct_money_amount).text.toString())
         assertEquals(6004 to 9003, PreferencesUtils.getInt("fine_base_index", 0) to PreferencesUtils.getInt("order_base_index", 0))
         page.rows(4).row(1)
         next().rows(2).row(0)
         val income = next() as IncomeBillDetailActivity
         until("income") { income.findViewById<TextView>(R.id.order_number).text.toString() == "HR202401010" }
+        assertEquals("120.00" to "200.00", income.findViewById<TextView>(R.id.order_income_amount).text.toString() to income.findViewById<TextView>(R.id.clean_type_value).text.toString())
     }
 
     /** Wallet from the Me tab's balance: the bill list, a delete that takes the bill away, a withdrawal row's detail, and a withdrawal with the typed code. */
@@ -94,7 +99,6 @@ class MeJobsTest {
         assertTrue(StandIn.state.bills.none { it.id == 6004L })
         val withdrawal = next() as WithdrawDepositBillDetailActivity
         until("payout account") { withdrawal.findViewById<TextView>(R.id.withdraw_deposit_account).text.toString() == "支付宝" }
-        StandIn.state.member(1001).alipay = true // a payout account bound before (binding one is not reached)
         wallet.tap(R.id.withdraw_deposit)
         val withdraw = next()
         until("account") { withdraw.findViewById<TextView>(R.id.withdraw_deposit_payment_type).text.toString() == "提现至支付宝" }
@@ -228,14 +232,18 @@ class MeJobsTest {
     /** Settings: the update check, clearing the cache, unbinding WeChat, and deregistering. */
     @Test
     fun settingsUpdateCacheWeChatAndDeregister() {
-        StandIn.state.version.versionCode = com.jaldalio.clean.utils.AppUtils.getVersionCode()
         PreferencesUtils.saveValue("open_id", true)
         StandIn.state.member(1001).openId = "wx-1001"
         val main = loggedIn() as FragmentActivity
         main.tabView(3).findViewById<View>(R.id.setting).tap()
         val setting = next()
+        assertEquals("v1.0.0", setting.findViewById<TextView>(R.id.app_version_code).text.toString())
         setting.tap(R.id.version_code)
         toastShown("已是最新版本")
+        StandIn.state.version.versionCode = 2
+        setting.tap(R.id.version_code)
+        until("update offered") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_version_name)?.text.toString() == "v1.0.0" }
+        ShadowDialog.getLatestDialog().dismiss()
         setting.tap(R.id.clear_cache)
         dialogButton(R.id.dialog_positive)
         setting.tap(R.id.account_safety)

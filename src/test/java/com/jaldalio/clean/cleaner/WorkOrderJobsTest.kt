@@ -142,7 +142,7 @@ class WorkOrderJobsTest {
         val detail = next() as OrderDetailActivity
         until("detail") { detail.findViewById<TextView>(R.id.order_number).text.toString() == "HR202401007" }
         detail.tap(R.id.copy_order_number)
-        assertEquals("5007", (detail.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+        assertEquals("HR202401007", (detail.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
         detail.tap(R.id.contact_client)
         assertEquals("tel:13700000001", nextIntent().data.toString())
         detail.tap(R.id.btn_see_order_compensation)

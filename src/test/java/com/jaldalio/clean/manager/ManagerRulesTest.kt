@@ -80,6 +80,7 @@ class ManagerRulesTest {
 
     @Test
     fun withdrawNeedsABoundAccountAndTheBalance() {
+        StandIn.state.members.first { it.id == 2001L }.alipay = false
         val unbound = screen(ManagerWithdrawDepositActivity::class.java, "balance" to 1280.5f)
         unbound.type(R.id.edt_withdraw_deposit_amount, "600")
         (unbound to R.id.withdraw_deposit).submits("您还没有绑定提现账户")

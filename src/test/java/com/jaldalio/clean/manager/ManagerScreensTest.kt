@@ -93,6 +93,7 @@ class ManagerScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         val detail = screen(ManagerOrderDetailActivity::class.java, "orderId" to 5003L)
         detail.shows("HR202401003")
+        assertEquals("¥380.0", detail.text(R.id.product_price))
         detail.row(R.id.recyclerView_button, 2).performClick()
         assertEquals("tel:13700000003", nextIntent().dataString)
         detail.row(R.id.recyclerView_button, 1).performClick()
@@ -163,7 +164,6 @@ class ManagerScreensTest {
     @Test
     fun withdrawSendsTheTypedCode() {
         managerHome()
-        StandIn.state.members.first { it.id == 2001L }.alipay = true
         val withdraw = screen(ManagerWithdrawDepositActivity::class.java, "balance" to 1280.5f)
         withdraw.shows("提现至支付宝")
         withdraw.type(R.id.edt_withdraw_deposit_amount, "600")
@@ -232,6 +232,13 @@ class ManagerScreensTest {
             tab.row(R.id.recyclerView, 0).click(R.id.call_phone)
             assertEquals(Intent.ACTION_CALL, nextIntent().action)
         }
+        StandIn.state.members.first { it.id == 1002L }.status = 1
+        orders.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        orders.supportFragmentManager.fragments.first { it is ManagerWaitServiceOrderFragment }.requireView().row(R.id.recyclerView, 3).click(R.id.change_cleaner)
+        val change = next()
+        change.row(R.id.recyclerView, 1).click(R.id.image_checkbox)
+        change.click(R.id.confirm)
+        until("5004 changed to 1002") { order(5004).cleanerIds == listOf(1002L) }
     }
 
     @Test
@@ -305,7 +312,9 @@ class ManagerScreensTest {
         managerHome().row(R.id.recyclerView, 2).performClick()
         val cleaners = next()
         cleaners.row(R.id.recyclerView, 0).click(R.id.audit_cleaner)
-        next().shows("赵阿姨")
+        val audit = next()
+        audit.shows("赵阿姨")
+        audit.shows("审核中")
         cleaners.row(R.id.recyclerView, 0).click(R.id.cleaner_ranking)
         val ranking = next()
         ranking.shows("2单")
@@ -315,7 +324,13 @@ class ManagerScreensTest {
     @Test
     fun incomeStatisticsShowTheCompletedDays() {
         managerHome().row(R.id.recyclerView, 5).performClick()
-        next().shows(LocalDate.now().minusDays(1).toString())
+        val stats = next() as FragmentActivity
+        stats.shows(LocalDate.now().minusDays(1).toString())
+        stats.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(2)!!.select()
+        until("近30天 counts the order ended 10 days ago") {
+            stats.supportFragmentManager.fragments.firstOrNull { it.arguments?.getString("param1") == "30" }
+                ?.view?.findViewById<android.widget.TextView>(R.id.complete_order_count)?.text.toString() == "3"
+        }
     }
 
     @Test

@@ -23,6 +23,8 @@ import com.jaldalio.clean.bean.ManagerOrderBean
 import com.jaldalio.clean.event.AllocationCleanerEvent
 import com.jaldalio.clean.manager.p.activity.order.CancelOrderPresenter
 import com.jaldalio.clean.manager.p.activity.order.CancelOrderPresenterImpl
+import com.jaldalio.clean.manager.p.fragment.ManagerAllocationCleanerPresenter
+import com.jaldalio.clean.manager.p.fragment.ManagerAllocationCleanerPresenterImpl
 import com.jaldalio.clean.manager.p.fragment.OrderFragmentPresenter
 import com.jaldalio.clean.manager.p.fragment.OrderFragmentPresenterImpl
 import com.jaldalio.clean.manager.v.activity.order.CancelOrderView
@@ -55,6 +57,7 @@ class ManagerWaitServiceOrderFragment : Fragment(), SwipeRefreshLayout.OnRefresh
     private lateinit var mOrderFragmentPresenter: OrderFragmentPresenter
     private lateinit var mWaitServiceOrderAdapter: WaitServiceOrderAdapter
     private lateinit var mCancelOrderPresenter: CancelOrderPresenter
+    private lateinit var mManagerAllocationCleanerPresenter: ManagerAllocationCleanerPresenter
     private val mCompositeDisposable = CompositeDisposable()
 
     private var mCleanerIdList: ArrayList<String> = ArrayList()
@@ -86,13 +89,14 @@ class ManagerWaitServiceOrderFragment : Fragment(), SwipeRefreshLayout.OnRefresh
         // therefore change the adapter's data directly, followed by notifyDataSetChanged.
         mWaitServiceOrderAdapter.setNewData(mOrderList)
         mWaitServiceOrderAdapter.emptyView = initEmptyView()
-        // A reassignment done elsewhere arrives as an AllocationCleanerEvent and reloads this
-        // list. All other bus events are ignored here.
+        // The cleaners chosen for this screen arrive as an AllocationCleanerEvent carrying mTAG
+        // and are sent as the order's new cleaners. All other bus events are ignored here.
         mCompositeDisposable.addAll(subscribeString())
         // Both presenters must exist before onRefresh below, which uses mOrderFragmentPresenter at
         // once. Because lateinit is used, calling it earlier would throw.
         mOrderFragmentPresenter = OrderFragmentPresenterImpl(this)
         mCancelOrderPresenter = CancelOrderPresenterImpl(this)
+        mManagerAllocationCleanerPresenter = ManagerAllocationCleanerPresenterImpl(this)
         onRefresh()
     }
 
@@ -169,7 +173,10 @@ class ManagerWaitServiceOrderFragment : Fragment(), SwipeRefreshLayout.OnRefresh
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     when (it) {
-                        is AllocationCleanerEvent -> onRefresh()
+                        is AllocationCleanerEvent -> if (it.TAG == mTAG) {
+                            mCleanerIdList = it.cleanerList!!
+                            mManagerAllocationCleanerPresenter.allocationCleaner(getManagerId(), getAllocationBody())
+                        }
                     }
                 })
     }

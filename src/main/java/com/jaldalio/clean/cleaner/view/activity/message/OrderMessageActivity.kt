@@ -68,8 +68,8 @@ class OrderMessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
             mMessagePresenter.getChildMessageList(getCleanerId(),getType(),getIndex(),getCount())
         },recyclerView)
         mMessageAdapter.setOnItemClickListener { _, _, position ->
-            if(mMessageAdapter.getItem(position) != null){
-                startActivity(Intent(this, OrderDetailActivity::class.java))
+            mMessageAdapter.getItem(position)?.let {
+                startActivity(Intent(this, OrderDetailActivity::class.java).putExtra("orderId", it.dataReference.toLong()))
             }
         }
     }

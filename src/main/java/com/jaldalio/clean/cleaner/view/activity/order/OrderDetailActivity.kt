@@ -192,9 +192,8 @@ class OrderDetailActivity : BaseActivity(),
         //复制订单
         RxView.clicks(copy_order_number)
             .subscribe {
-                // The copied text is the numeric order id, not the order number shown on screen.
                 val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clipData = ClipData.newPlainText("Label", orderId.toString())
+                val clipData = ClipData.newPlainText("Label", order_number.text.toString().trim())
                 clipboard.setPrimaryClip(clipData)
 
                 val string = getString(R.string.copy_success)

@@ -44,9 +44,9 @@ class ManagerIncomeStatisticsActivity : BaseActivity() {
         tabs.tabMode =  TabLayout.MODE_FIXED
         // Each fragment gets the same string for both arguments. Tabs are paired with fragments
         // only by their order in the list.
-        mFragmentList.add(ManagerIncomeStatisticsFragment.newInstance("2", "2"))
         mFragmentList.add(ManagerIncomeStatisticsFragment.newInstance("3", "3"))
         mFragmentList.add(ManagerIncomeStatisticsFragment.newInstance("7", "7"))
+        mFragmentList.add(ManagerIncomeStatisticsFragment.newInstance("30", "30"))
         // The "all" tab starts with a range from 90 days ago up to today.
         val allIncomeStatisticsFragment = ManagerAllIncomeStatisticsFragment.newInstance(DateUtils.getPastDate(90), DateUtils.getCurrentDate())
         mFragmentList.add(allIncomeStatisticsFragment)
