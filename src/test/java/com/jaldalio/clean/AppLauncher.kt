@@ -62,6 +62,17 @@ fun toastShown(text: String) = until("toast $text, last ${ShadowToast.getTextOfL
 
 fun Activity.type(id: Int, text: String) = findViewById<TextView>(id)!!.setText(text)
 
+/** An income-statistics screen's 30-day tab (the third), once its page counts [completed] orders. */
+fun androidx.fragment.app.FragmentActivity.thirtyDayPage(completed: String): View {
+    findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(2)!!.select()
+    var page: View? = null
+    until("30-day page counting $completed") {
+        page = supportFragmentManager.fragments.firstOrNull { it.arguments?.getString("param1") == "30" }?.view
+        page?.findViewById<TextView>(R.id.complete_order_count)?.text.toString() == completed
+    }
+    return page!!
+}
+
 /** The texts a person sees on [screen]. */
 fun texts(screen: Activity): List<String> {
     val out = mutableListOf<String>()

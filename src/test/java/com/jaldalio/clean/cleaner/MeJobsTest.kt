@@ -1,6 +1,7 @@
 package com.jaldalio.clean.cleaner
 
 import com.jaldalio.clean.next
+import com.jaldalio.clean.thirtyDayPage
 import com.jaldalio.clean.toastShown
 import com.jaldalio.clean.type
 import com.jaldalio.clean.until
@@ -116,14 +117,7 @@ class MeJobsTest {
     fun incomeStatisticsAndAbnormalOrders() {
         val main = loggedIn() as FragmentActivity
         main.tabView(3).findViewById<View>(R.id.income_statistics).tap()
-        val stats = next() as FragmentActivity
-        stats.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(2)!!.select()
-        var page: View? = null
-        until("30-day page") {
-            page = stats.supportFragmentManager.fragments.firstOrNull { it.arguments?.getString("param1") == "30" }?.view
-            page?.findViewById<TextView>(R.id.complete_order_count)?.text.toString() == "2"
-        }
-        page!!.findViewById<View>(R.id.abnormal).tap()
+        (next() as FragmentActivity).thirtyDayPage("2").findViewById<View>(R.id.abnormal).tap()
         (next() as AbnormalOrderActivity).rows(1)
     }
 

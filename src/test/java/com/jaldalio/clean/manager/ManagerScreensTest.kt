@@ -1,6 +1,7 @@
 package com.jaldalio.clean.manager
 
 import com.jaldalio.clean.next
+import com.jaldalio.clean.thirtyDayPage
 import com.jaldalio.clean.nextIntent
 import com.jaldalio.clean.toastShown
 import com.jaldalio.clean.type
@@ -326,11 +327,7 @@ class ManagerScreensTest {
         managerHome().row(R.id.recyclerView, 5).performClick()
         val stats = next() as FragmentActivity
         stats.shows(LocalDate.now().minusDays(1).toString())
-        stats.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(2)!!.select()
-        until("近30天 counts the order ended 10 days ago") {
-            stats.supportFragmentManager.fragments.firstOrNull { it.arguments?.getString("param1") == "30" }
-                ?.view?.findViewById<android.widget.TextView>(R.id.complete_order_count)?.text.toString() == "3"
-        }
+        stats.thirtyDayPage("3") // 近30天 counts the order that ended 10 days ago
     }
 
     @Test
