@@ -90,7 +90,8 @@ class ManagerWaitServiceOrderFragment : Fragment(), SwipeRefreshLayout.OnRefresh
         mWaitServiceOrderAdapter.setNewData(mOrderList)
         mWaitServiceOrderAdapter.emptyView = initEmptyView()
         // The cleaners chosen for this screen arrive as an AllocationCleanerEvent carrying mTAG
-        // and are sent as the order's new cleaners. All other bus events are ignored here.
+        // and are sent as the order's new cleaners. A reassignment done elsewhere arrives with
+        // another tag and reloads this list. All other bus events are ignored here.
         mCompositeDisposable.addAll(subscribeString())
         // Both presenters must exist before onRefresh below, which uses mOrderFragmentPresenter at
         // once. Because lateinit is used, calling it earlier would throw.
@@ -176,7 +177,7 @@ class ManagerWaitServiceOrderFragment : Fragment(), SwipeRefreshLayout.OnRefresh
                         is AllocationCleanerEvent -> if (it.TAG == mTAG) {
                             mCleanerIdList = it.cleanerList!!
                             mManagerAllocationCleanerPresenter.allocationCleaner(getManagerId(), getAllocationBody())
-                        }
+                        } else onRefresh()
                     }
                 })
     }
