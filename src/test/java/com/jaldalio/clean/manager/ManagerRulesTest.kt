@@ -80,11 +80,11 @@ class ManagerRulesTest {
 
     @Test
     fun withdrawNeedsABoundAccountAndTheBalance() {
-        StandIn.state.members.first { it.id == 2001L }.alipay = false
+        StandIn.state.member(2001).alipay = false
         val unbound = screen(ManagerWithdrawDepositActivity::class.java, "balance" to 1280.5f)
         unbound.type(R.id.edt_withdraw_deposit_amount, "600")
         (unbound to R.id.withdraw_deposit).submits("您还没有绑定提现账户")
-        StandIn.state.members.first { it.id == 2001L }.alipay = true
+        StandIn.state.member(2001).alipay = true
         val withdraw = screen(ManagerWithdrawDepositActivity::class.java, "balance" to 1280.5f)
         withdraw.shows("提现至支付宝")
         withdraw.type(R.id.edt_withdraw_deposit_amount, "2000")
@@ -98,7 +98,7 @@ class ManagerRulesTest {
 
     @Test
     fun allocationPicksOneCleanerUnlessTheProductTakesSeveral() {
-        StandIn.state.members.first { it.id == 1002L }.status = 1
+        StandIn.state.member(1002).status = 1
         val picked = mutableListOf<List<String>>()
         val events = RxBus.toFlowable().subscribe { if (it is AllocationCleanerEvent) picked += it.cleanerList!!.toList() }
         for (type in listOf(1, 5)) {

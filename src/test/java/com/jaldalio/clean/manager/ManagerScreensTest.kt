@@ -71,7 +71,7 @@ class ManagerScreensTest {
     @Test
     fun detailAllocatesThenChangesTheCleaner() {
         managerHome()
-        StandIn.state.members.first { it.id == 1002L }.status = 1
+        StandIn.state.member(1002).status = 1
         val detail = screen(ManagerOrderDetailActivity::class.java, "orderId" to 5003L)
         detail.row(R.id.recyclerView_button, 0).performClick()
         val pick = next()
@@ -145,7 +145,7 @@ class ManagerScreensTest {
         val setting = next()
         setting.click(R.id.switch_button)
         toastShown("设置成功")
-        assertEquals(2, StandIn.state.members.first { it.id == 1001L }.status)
+        assertEquals(2, StandIn.state.member(1001).status)
     }
 
     @Test
@@ -173,7 +173,7 @@ class ManagerScreensTest {
         withdraw.type(R.id.edt_verify_code, StandIn.state.codes.getValue("13900000001/3"))
         withdraw.click(R.id.withdraw_deposit)
         until("withdrawn") { withdraw.isFinishing }
-        assertEquals(680.5, StandIn.state.members.first { it.id == 2001L }.balance, 0.001)
+        assertEquals(680.5, StandIn.state.member(2001).balance, 0.001)
     }
 
     @Test
@@ -233,7 +233,7 @@ class ManagerScreensTest {
             tab.row(R.id.recyclerView, 0).click(R.id.call_phone)
             assertEquals(Intent.ACTION_CALL, nextIntent().action)
         }
-        StandIn.state.members.first { it.id == 1002L }.status = 1
+        StandIn.state.member(1002).status = 1
         orders.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         orders.supportFragmentManager.fragments.first { it is ManagerWaitServiceOrderFragment }.requireView().row(R.id.recyclerView, 3).click(R.id.change_cleaner)
         val change = next()
@@ -286,7 +286,7 @@ class ManagerScreensTest {
         projects.row(R.id.part_time_recyclerView, 0)
         projects.click(R.id.sure)
         toastShown("修改成功")
-        val cleaner = StandIn.state.members.first { it.id == 1002L }
+        val cleaner = StandIn.state.member(1002)
         assertEquals(2, cleaner.cleanerType)
         assertEquals(listOf(1, 3), cleaner.products)
     }
