@@ -72,7 +72,7 @@ class HomeFragmentModelImpl : HomeFragmentModel {
                     }
                 }, {
                     mOnHomeInfoListener?.hideLoading()
-                    mOnHomeInfoListener?.grabOrderFailed(it.message)
+                    mOnHomeInfoListener?.grabOrdersFailed(it.message)
                 })
     }
 
