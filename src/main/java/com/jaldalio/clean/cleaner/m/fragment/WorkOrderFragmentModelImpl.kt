@@ -20,7 +20,7 @@ class WorkOrderFragmentModelImpl : WorkOrderFragmentModel {
         mOnWorkOrderListListener?.showLoading()
         // Subscribing on io and observing on the main thread lets the callbacks below touch the UI
         // directly.
-        RetrofitUtils.getRetrofitOrderService().getOrders(cleanerId, null, null, null)
+        RetrofitUtils.getRetrofitOrderService().getOrders(cleanerId, null, status, lastId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ v ->
@@ -48,8 +48,8 @@ class WorkOrderFragmentModelImpl : WorkOrderFragmentModel {
             mOnWorkOrderListListener = onWorkOrderListListener
         }
         mOnWorkOrderListListener?.showLoading()
-        // This overload forwards orderStatus and lastOrderId, unlike the overload above, which
-        // sends null for both.
+        // This overload forwards orderStatus and lastOrderId, as the overload above forwards
+        // status and lastId.
         RetrofitUtils.getRetrofitOrderService().getOrders(cleanerId, null, orderStatus, lastOrderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
