@@ -157,6 +157,7 @@ class MainActivity : BaseActivity(), UpdateVersionView {
         mFragments[3] = fragment5
 
         val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.filter { it.id == R.id.field_frame }.forEach { transaction.remove(it) }
         transaction.add(R.id.field_frame, fragment1)
             .commit()
 
