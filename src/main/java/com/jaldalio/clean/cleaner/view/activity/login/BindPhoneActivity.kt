@@ -186,7 +186,6 @@ class BindPhoneActivity : BaseActivity(), MessageCodeView, BindPhoneActivityView
                 "user_role",
                 body.role
             )
-            body.role = 1
             if (body.role == 1 || body.role == 2) {
                 startActivity(Intent(this, MainActivity::class.java))
             } else {
