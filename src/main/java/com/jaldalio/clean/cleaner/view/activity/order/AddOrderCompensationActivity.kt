@@ -304,8 +304,8 @@ class AddOrderCompensationActivity : BaseActivity(), AddOrderCompensationActivit
                 R.id.deleteImage -> {
                     // Removes every entry whose compressPath matches the tapped item, so
                     // duplicates of the same file go together. The video slot is shown again after
-                    // a removal. mImageUrls is not updated here, so an already-uploaded URL stays
-                    // in the claim until uploadImage() runs again.
+                    // a removal. mImageUrls is then rebuilt by uploading the remaining images
+                    // again.
                     mUploadImagePathList.iterator().run {
                         forEach { item ->
                             if (item.compressPath == file?.compressPath) {
@@ -315,6 +315,7 @@ class AddOrderCompensationActivity : BaseActivity(), AddOrderCompensationActivit
                         }
                     }
                     mUploadImageAdapter.notifyDataSetChanged()
+                    uploadImage()
                 }
             }
         }
@@ -538,7 +539,7 @@ class AddOrderCompensationActivity : BaseActivity(), AddOrderCompensationActivit
         }
         val timestamp = System.currentTimeMillis()
         val editorDailyExpense = if (!TextUtils.isEmpty(edt_order_compensation_blance.text)) {
-            edt_order_compensation_blance.text.toString().toDouble()
+            edt_order_compensation_blance.text.toString().toDoubleOrNull() ?: 0.0
         } else {
             0.0
         }
