@@ -261,6 +261,10 @@ class CleanCompleteActivity : BaseActivity(), CleanCompleteActivityView, UploadA
                     // The adapter shares mUploadImagePathList through setNewData, so changing the
                     // list and notifying is enough to refresh it.
                     mUploadImageAdapter.notifyDataSetChanged()
+                    mImageList.clear()
+                    if (mUploadImagePathList.isNotEmpty()) {
+                        mUploadArrayImagePresenter.uploadImage(uploadImageBody())
+                    }
                 }
             }
         }
