@@ -28,6 +28,11 @@ class WalletActivity : BaseActivity() {
         initClick()
     }
 
+    override fun onDestroy() {
+        mCompositeDisposable.dispose()
+        super.onDestroy()
+    }
+
     private fun initView() {
         // The balance comes only from the launching intent; when the "balance" extra is missing it
         // shows 0.0.
