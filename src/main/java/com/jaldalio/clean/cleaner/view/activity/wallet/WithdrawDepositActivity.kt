@@ -135,7 +135,11 @@ class WithdrawDepositActivity : BaseActivity(), WithdrawDepositActivityView,
             return false
         }
 
-        val amountD = amount.toFloat()
+        val amountD = amount.toFloatOrNull()
+        if (amountD == null) {
+            Toast.makeText(this, "请输入提现金额", Toast.LENGTH_SHORT).show()
+            return false
+        }
         // An amount equal to the balance passes.
         if (amountD > mBalance) {
             Toast.makeText(this, "对不起余额不足", Toast.LENGTH_SHORT).show()
