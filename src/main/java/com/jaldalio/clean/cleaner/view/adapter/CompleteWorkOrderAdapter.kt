@@ -33,14 +33,15 @@ class CompleteWorkOrderAdapter : BaseQuickAdapter<OrderInfoBean, BaseViewHolder>
             val sourceTypeImg = helper.getView<View>(R.id.order_status_image) as AppCompatImageView
             sourceTypeImg.setImageResource(R.mipmap.icon_appoint_order)
         }
-        // A house lookup is fired on every bind and never disposed, so a reply may arrive after
-        // the view is recycled and write another order's address into it.
+        // A house lookup is fired on every bind; the row is tagged with its house so a reply
+        // that arrives after the view is recycled for another house leaves the row's data alone.
+        helper.itemView.setTag(R.id.room_area, item.houseId)
         RetrofitUtils.getRetrofitResourceService().getHouseInfo(item.houseId.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resultObject: BaseModelV2<HouseInfoBean> ->
                     if (resultObject.result) {
-                        if (resultObject.data != null) {
+                        if (resultObject.data != null && helper.itemView.getTag(R.id.room_area) == item.houseId) {
                             val houseInfoBean = resultObject.data
                             houseInfoBean?.let {
                                 // Parts are joined with trailing dashes, e.g. city A, region B,
