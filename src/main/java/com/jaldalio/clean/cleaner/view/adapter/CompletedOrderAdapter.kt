@@ -17,6 +17,7 @@ import com.jaldalio.clean.utils.PreferencesUtils
 import com.jaldalio.clean.utils.RetrofitUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -35,9 +36,10 @@ class CompletedOrderAdapter : BaseQuickAdapter<OrderInfoBean, BaseViewHolder>(R.
                     sourceTypeImg.setImageResource(R.mipmap.icon_appoint_order)
                 }
             }
-            // A lookup runs on each bind without disposal, so a late reply can fill a recycled row
-            // with another order's address.
-            RetrofitUtils.getRetrofitResourceService().getHouseInfo(it.houseId.toString())
+            // A lookup runs on each bind; the row's earlier lookup is disposed first, so a late
+            // reply cannot fill a recycled row with another order's address.
+            (helper.itemView.getTag(R.id.room_area) as? Disposable)?.dispose()
+            helper.itemView.setTag(R.id.room_area, RetrofitUtils.getRetrofitResourceService().getHouseInfo(it.houseId.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ resultObject: BaseModelV2<HouseInfoBean> ->
@@ -95,7 +97,7 @@ class CompletedOrderAdapter : BaseQuickAdapter<OrderInfoBean, BaseViewHolder>(R.
                         }
                     }) { throwable ->
                         Toast.makeText(helper.itemView.context, throwable.message, Toast.LENGTH_LONG).show()
-                    }
+                    })
             helper.setText(R.id.finish_time, it.estimatedEndTime)
             helper.setText(R.id.estimation_income, it.amount.toString())
         }
