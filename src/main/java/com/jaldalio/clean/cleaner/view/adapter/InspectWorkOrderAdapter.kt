@@ -38,14 +38,15 @@ class InspectWorkOrderAdapter() : BaseQuickAdapter<OrderInfoBean, BaseViewHolder
                 }
             }
             // Each bind starts a house-info request, and its result is written into this holder
-            // when it arrives. If the row has been recycled by then, the text lands on whichever
-            // item the holder now shows.
+            // when it arrives. If the row has been recycled for another house by then, the
+            // result is dropped.
+            helper.itemView.setTag(R.id.order_status_image, item.houseId)
             RetrofitUtils.getRetrofitResourceService().getHouseInfo(item.houseId.toString())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.result) {
                         val houseInfo = it.data
-                        if (houseInfo != null) {
+                        if (houseInfo != null && helper.itemView.getTag(R.id.order_status_image) == item.houseId) {
                             // Builds a "-"-joined address from the non-empty parts and appends the
                             // house number last, e.g. city A, region B, house 12 gives
                             // "A-B-门牌号:12".
