@@ -33,6 +33,7 @@ internal class OrderResourceAdapter : BaseQuickAdapter<OrderResourceBean, BaseVi
                     helper.setText(R.id.tv_type,"保洁图片")
                 }
                 helper.setVisible(R.id.image,true)
+                helper.setVisible(R.id.videoView,false)
                 Glide.with(mContext).load(item.resource).into(helper.getView(R.id.image) as AppCompatImageView)
             }
             if (item.resourceType==2){
