@@ -14,6 +14,7 @@ import com.jaldalio.clean.utils.PreferencesUtils
 import com.jaldalio.clean.utils.RetrofitUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -25,9 +26,10 @@ class StoreAdapter : BaseQuickAdapter<StoreBean, BaseViewHolder>(R.layout.item_l
         if (item != null) {
             helper.setText(R.id.et_store_name,item.name)
             helper.setText(R.id.et_member_store_region,item.address)
-            // An empty cleaner_id is still sent when none is stored. The request is not disposed,
-            // so a recycled holder can receive a reply meant for an earlier store.
-            RetrofitUtils.getRetrofitService().checkBindStore(PreferencesUtils.getString("cleaner_id",""),item.id.toString())
+            // An empty cleaner_id is still sent when none is stored. A request still pending for a
+            // recycled holder is disposed before the next one starts.
+            (helper.itemView.getTag(R.id.btn_bind_member_store) as? Disposable)?.dispose()
+            val disposable = RetrofitUtils.getRetrofitService().checkBindStore(PreferencesUtils.getString("cleaner_id",""),item.id.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -53,6 +55,7 @@ class StoreAdapter : BaseQuickAdapter<StoreBean, BaseViewHolder>(R.layout.item_l
                         Log.d("异常","${it.message}")
                         Toast.makeText(helper.itemView.context,it.message, Toast.LENGTH_LONG).show()
                     })
+            helper.itemView.setTag(R.id.btn_bind_member_store, disposable)
         }
         // Click listeners are registered even for a null item, so the buttons stay clickable in
         // every row.
