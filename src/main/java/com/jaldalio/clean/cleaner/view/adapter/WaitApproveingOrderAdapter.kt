@@ -15,6 +15,7 @@ import com.jaldalio.clean.utils.PreferencesUtils
 import com.jaldalio.clean.utils.RetrofitUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class WaitApproveingOrderAdapter : BaseQuickAdapter<OrderInfoBean, BaseViewHolder>(R.layout.item_list_wait_approveing_order){
@@ -41,9 +42,10 @@ class WaitApproveingOrderAdapter : BaseQuickAdapter<OrderInfoBean, BaseViewHolde
                     2 ->    status.setImageResource(R.mipmap.icon_appoint_order)
             }
 
-            // A house lookup is started on every bind and never disposed, so a fast-scrolled
-            // holder can be filled by an older reply.
-            RetrofitUtils.getRetrofitResourceService().getHouseInfo("${item.houseId}")
+            // A house lookup is started on every bind; the holder's previous lookup is
+            // disposed first so an older reply cannot fill it.
+            (helper.itemView.getTag(R.id.order_status_image) as? Disposable)?.dispose()
+            val houseDisposable = RetrofitUtils.getRetrofitResourceService().getHouseInfo("${item.houseId}")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -100,6 +102,7 @@ class WaitApproveingOrderAdapter : BaseQuickAdapter<OrderInfoBean, BaseViewHolde
                     },{
                         Toast.makeText(helper.itemView.context,it.message,Toast.LENGTH_LONG).show()
                     })
+            helper.itemView.setTag(R.id.order_status_image, houseDisposable)
             // Runs before the network reply, so the order address shows first and is later
             // overwritten by the house address on success.
             helper.setText(R.id.address, item.address)
