@@ -77,13 +77,15 @@ class WaitCheckRoomOrderAdapter :
                         .setImageResource(R.mipmap.icon_appoint_order)
                 }
             }
-            // One house request is started on every bind and never disposed, so a late reply can
-            // write into a row that has since been rebound to another order.
+            // One house request is started on every bind; a late reply is ignored once the row
+            // has been rebound to an order of another house.
+            helper.itemView.setTag(R.id.room_area, item.houseId)
             RetrofitUtils.getRetrofitResourceService()
                 .getHouseInfo("${item.houseId}")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ v ->
+                    if (helper.itemView.getTag(R.id.room_area) != item.houseId) return@subscribe
                     run {
                         // A false result shows the server message as a toast and leaves room_area,
                         // address and kilometer with whatever a previous bind of this recycled row
@@ -173,7 +175,7 @@ class WaitCheckRoomOrderAdapter :
                 DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
             item.passwordEndTime?.let {
                 val currentTime = LocalDateTime.now()
-                Log.d("日期", lockPassword)
+                Log.d("日期", "$it")
                 helper.setText(R.id.lockpassword, lockPassword + "到期时间" + item.passwordEndTime)
                 // Positive duration means the expiry is in the past. passwordEndTime must match
                 // "yyyy-MM-dd HH:mm:ss" exactly or parse throws and the bind fails.
