@@ -71,14 +71,16 @@ class WaitConfirmOrderAdapter :
                         .setImageResource(R.mipmap.icon_appoint_order)
                 }
             }
-            // A house lookup is issued per bind and not cancelled when the row is recycled, so
-            // results may land on a reused view.
+            // A house lookup is issued per bind and not cancelled when the row is recycled; a
+            // result is ignored once the view has been bound to an order of another house.
+            helper.itemView.setTag(R.id.room_area, item.houseId)
             RetrofitUtils.getRetrofitResourceService()
                 .getHouseInfo("${item.houseId}")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ v ->
                     run {
+                        if (helper.itemView.getTag(R.id.room_area) != item.houseId) return@run
                         if (v.result) {
                             v.data?.let {
 
