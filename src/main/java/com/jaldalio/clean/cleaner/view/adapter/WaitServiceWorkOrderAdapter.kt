@@ -82,7 +82,7 @@ class WaitServiceWorkOrderAdapter :
                 6 -> {
                     //待审核
                     visibleView.setVisibility(View.GONE)
-                    visibleView.setVisibility(View.GONE)
+                    helper.setGone(R.id.help_in, false)
                     helper.setGone(R.id.assigned, true)
                 }
                 8->{
