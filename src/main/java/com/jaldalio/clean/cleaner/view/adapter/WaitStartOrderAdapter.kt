@@ -51,12 +51,13 @@ class WaitStartOrderAdapter : BaseQuickAdapter<OrderInfoBean,BaseViewHolder>(R.l
             }
 
             //获取房屋信息
+            helper.itemView.setTag(R.id.room_area, houseId)
             RetrofitUtils.retrofitResourceService.getHouseInfo("${this.houseId}")
                 ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
                     {
-                        // The house lookup finishes after this method returns, so on a fast scroll
-                        // it can write address and distance into a row that now holds a different
-                        // order.
+                        // The house lookup finishes after this method returns, so a result whose
+                        // row now holds an order of another house is ignored.
+                        if (helper.itemView.getTag(R.id.room_area) != houseId) return@subscribe
                         if (it.result){
                             if (it.data!=null){
                                 val houseInfoBean=it.data
