@@ -51,12 +51,14 @@ class WaitSubmitOrderAdapter : BaseQuickAdapter<OrderInfoBean,BaseViewHolder>(R.
             }
 
             //获取房屋信息
+            helper.itemView.setTag(R.id.room_area, houseId)
             RetrofitUtils.retrofitResourceService.getHouseInfo("${this.houseId}")
                 ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
                     {
-                        // This callback runs after binding and may land on a row recycled for
-                        // another order; it also sets area, which is normally overwritten first by
-                        // the synchronous assignment further down.
+                        // This callback runs after binding and is ignored once the row has been
+                        // rebound to an order of another house; it also sets area, which is
+                        // normally overwritten first by the synchronous assignment further down.
+                        if (helper.itemView.getTag(R.id.room_area) != houseId) return@subscribe
                         if (it.result){
                             if (it.data!=null){
                                 val houseInfoBean=it.data
