@@ -70,6 +70,7 @@ class ChildWorkOrderFragment :Fragment() {
 
         // Pages are added in the order that event positions refer to: position 0 is
         // WaitConfirmOrderFragment and position 6 is CompletedOrderFragment.
+        mFragmentList.clear()
         mFragmentList.add(WaitConfirmOrderFragment.newInstance("2", "2"))
         mFragmentList.add(WaitCheckRoomOrderFragment.newInstance("3", "3"))
         mFragmentList.add(WaitStartOrderFragment.newInstance("4", "4"))
@@ -96,8 +97,8 @@ class ChildWorkOrderFragment :Fragment() {
                     //接收到具备更新主界面的View消息
                     if (event is WorkOrderEvent) {
                         // Switches the tab to the given index on the main thread (observeOn). The
-                        // fragment's view!! must exist when an event arrives, but the subscription
-                        // is only cleared in onDestroy, so it outlives the view.
+                        // fragment's view!! must exist when an event arrives, so the subscription
+                        // is cleared in onDestroyView and made again when the view is recreated.
                         view!!.view_pager.currentItem = event.position
                     }else if (event is ChildWorkOrderEvent){
                         view!!.view_pager.currentItem = event.position
@@ -106,6 +107,11 @@ class ChildWorkOrderFragment :Fragment() {
     }
 
 
+
+    override fun onDestroyView() {
+        mCompositeDisposable.clear()
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         super.onDestroy()
