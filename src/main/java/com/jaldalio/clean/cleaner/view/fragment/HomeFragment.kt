@@ -65,6 +65,8 @@ class HomeFragment : Fragment(), HomeFragmentView {
     private val mBannerUrlList = ArrayList<String>()
     private val mMessageList = ArrayList<String>()
     private var mVersionUpdateBean: String = ""
+    private var mTimer: Timer? = null
+    private val mHandler = Handler(Looper.getMainLooper())
     lateinit var mHomeFragmentPresenter: HomeFragmentPresenter
 
     companion object {
@@ -118,10 +120,12 @@ class HomeFragment : Fragment(), HomeFragmentView {
         mHomeFragmentPresenter = HomeFragmentPresenterImpl(this)
 
         // Every 30000 ms, starting immediately, the order list is refetched; the timer task runs
-        // off the main thread, so the call is posted to the main looper. The timer is never
-        // cancelled here, so it keeps firing after the view is gone.
+        // off the main thread, so the call is posted to the main looper. The timer is
+        // cancelled when the view is destroyed.
+        mTimer?.cancel()
         val timer = Timer()
-        val handler = Handler(Looper.getMainLooper())
+        mTimer = timer
+        val handler = mHandler
         timer.schedule(object : TimerTask() {
             override fun run() {
                 // handler作用是将run方法丢入主线程消息队列中等待执行
@@ -219,12 +223,11 @@ class HomeFragment : Fragment(), HomeFragmentView {
     private fun updateView(homeBean: HomeBean?) {
         if (homeBean != null) {
             val banners = homeBean.banner
-                // Both banner lists are cleared even when the response has no banners, but the
-                // banner view is only restarted when banners is non-null. In that case the old
-                // images stay on screen while clicks index an empty list.
-                mBannerList.clear()
-                mBannerUrlList.clear()
+                // Both banner lists are only replaced when the response has banners, together
+                // with the banner view, so the images on screen match the list clicks index.
                 if (banners != null) {
+                    mBannerList.clear()
+                    mBannerUrlList.clear()
                     mBannerList.addAll(banners)
 
                 for (i in mBannerList.indices) {
@@ -420,6 +423,13 @@ class HomeFragment : Fragment(), HomeFragmentView {
         super.onStop()
         //结束轮播
         requireView().findViewById<com.youth.banner.Banner>(R.id.banner).stopAutoPlay()
+    }
+
+    override fun onDestroyView() {
+        mTimer?.cancel()
+        mTimer = null
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
 
