@@ -1,4 +1,4 @@
-@file:JvmName("IncomeStatisticsFragmentKt")
+@file:JvmName("IncomeStatisticsFragmentArgs")
 
 package com.jaldalio.clean.cleaner.view.fragment
 
