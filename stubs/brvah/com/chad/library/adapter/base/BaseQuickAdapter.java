@@ -46,6 +46,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_READY = 0;
     private static final int LOAD_MORE_LOADING = 1;
     private static final int LOAD_MORE_END = 2;
+    private static final int LOAD_MORE_FAIL = 3;
 
     private final int mLayoutResId;
     protected Context mContext;
@@ -184,6 +185,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyLoadMoreView();
     }
 
+    /** The requested page failed: the footer says so and asks again when it is tapped. */
+    public void loadMoreFail() {
+        mLoadMoreState = LOAD_MORE_FAIL;
+        notifyLoadMoreView();
+    }
+
     private void notifyLoadMoreView() {
         if (getLoadMoreCount() > 0) notifyItemChanged(getItemCount() - 1);
     }
@@ -260,6 +267,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int padding = (int) (12 * mContext.getResources().getDisplayMetrics().density);
         view.setPadding(0, padding, 0, padding);
         view.setGravity(Gravity.CENTER);
+        view.setOnClickListener(v -> {
+            if (mLoadMoreState == LOAD_MORE_FAIL) {
+                requestNextPage();
+                notifyLoadMoreView();
+            }
+        });
         view.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
@@ -273,8 +286,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOAD_MORE_VIEW:
                 if (mLoadMoreState == LOAD_MORE_READY) requestNextPage();
-                ((TextView) holder.itemView).setText(
-                        mLoadMoreState == LOAD_MORE_END ? "没有更多数据" : "正在加载中...");
+                ((TextView) holder.itemView).setText(mLoadMoreState == LOAD_MORE_END ? "没有更多数据"
+                        : mLoadMoreState == LOAD_MORE_FAIL ? "加载失败，点击重试" : "正在加载中...");
                 break;
             default:
                 break;

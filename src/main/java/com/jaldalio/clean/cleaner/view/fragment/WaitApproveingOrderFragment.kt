@@ -208,9 +208,10 @@ class WaitApproveingOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefr
     }
 
     /**
-     * A null message shows no toast, and the adapter's load-more state is left as it was.
+     * A null message shows no toast; a failed load-more is marked as failed so it can be retried.
      */
     override fun getWorkOrderListFailed(message: String?) {
+            if (mIndex > 0) mWaitApproveingOrderAdapter.loadMoreFail()
             message?.let {
                 val toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT)
                 toast.show()
