@@ -225,6 +225,9 @@ class WaitStartOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefreshLa
     }
 
     override fun getWorkOrderListFailed(message: String?) {
+        if (mIndex > 0) {
+            mWaitStartOrderAdapter.loadMoreFail()
+        }
         if (message != null) {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
         }
