@@ -238,6 +238,9 @@ class WaitSubmitOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefreshL
         if (message != null) {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
         }
+        if (mIndex > 0) {
+            mWaitSubmitOrderAdapter.loadMoreFail()
+        }
     }
 
     override fun submitOrderSuccess(data: Boolean?) {
