@@ -106,7 +106,7 @@ class WorkOrderFragment : Fragment() {
         /**
          * 初始化 ViewPager
          */
-        mFragmentList.add(ChildWorkOrderFragment.newInstance())
+        if (mFragmentList.isEmpty()) mFragmentList.add(ChildWorkOrderFragment.newInstance())
 
         mFragmentPagerAdapter = FragmentPagerAdapter(
             mFragmentList,
@@ -119,6 +119,7 @@ class WorkOrderFragment : Fragment() {
         view!!.view_pager.adapter = mFragmentPagerAdapter
 
         // Kept in the composite so onDestroy can dispose the bus subscription.
+        mCompositeDisposable.clear()
         mCompositeDisposable.add(subscribeString())
 
         /**
@@ -167,7 +168,7 @@ class WorkOrderFragment : Fragment() {
             .subscribe {
                 // Other bus events are ignored by this fragment.
                 if (it is WorkOrderEvent)
-                    view!!.view_pager.currentItem = 0
+                    view?.view_pager?.currentItem = 0
             }
     }
 
