@@ -100,8 +100,8 @@ class WorkScheduleActivity : BaseActivity(), ScheduleFragmentView, SwipeRefreshL
     override fun getScheduleListSuccess(result: BaseModel<List<ScheduleBean>>) {
         val list = result.info
         mCalendarList.clear()
-        // An empty or null result leaves both lists empty, and the time grid is not refreshed in
-        // that case.
+        mTimeList.clear()
+        // An empty or null result leaves both lists empty, and the time grid is refreshed to match.
         if (list != null&&!list.isEmpty()) {
             mCalendarList.addAll(list)
             // The first day is selected by default, and the grid shows its times, matching the
@@ -117,6 +117,7 @@ class WorkScheduleActivity : BaseActivity(), ScheduleFragmentView, SwipeRefreshL
         // The strip is refreshed on every success, so an empty result clears the days that were
         // shown before.
         mWorkScheduleWeekAdapter.notifyDataSetChanged()
+        mWorkScheduleTimeAdapter.notifyDataSetChanged()
     }
 
     override fun getScheduleListFailed(message: String?) {
