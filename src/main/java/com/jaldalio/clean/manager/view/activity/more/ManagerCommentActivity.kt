@@ -108,6 +108,9 @@ class ManagerCommentActivity : BaseActivity(),
     }
 
     override fun getManagerCommentListFailed(message: String?) {
+        if (mIndex != 0) {
+            mCommentAdapter.loadMoreFail()
+        }
         message?.let {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
