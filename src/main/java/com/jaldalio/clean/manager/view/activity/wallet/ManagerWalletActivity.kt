@@ -157,4 +157,9 @@ class ManagerWalletActivity : BaseActivity(), ManagerWalletActivityView{
          */
         mManagerWalletActivityPresenter.getWalletInfo(getManagerId())
     }
+
+    override fun onDestroy() {
+        mCompositeDisposable.dispose()
+        super.onDestroy()
+    }
 }
