@@ -122,8 +122,8 @@ class ManagerWithdrawDepositActivity : BaseActivity(), WithdrawDepositActivityVi
 
     /**
      * Checks run in order: bound account, non-blank amount, balance, then date rule. The first
-     * failure shows a toast and stops. Text that is not a number makes toFloat throw
-     * NumberFormatException.
+     * failure shows a toast and stops. Text that is not a number is rejected like a blank
+     * amount.
      */
     private fun isVerify(): Boolean {
         if (!isBind) {
@@ -132,7 +132,7 @@ class ManagerWithdrawDepositActivity : BaseActivity(), WithdrawDepositActivityVi
             return false
         }
         val amount = edt_withdraw_deposit_amount.text.toString().trim()
-        if (amount.isBlank()) {
+        if (amount.isBlank() || amount.toFloatOrNull() == null) {
             val toast = Toast.makeText(this, "请输入提现金额", Toast.LENGTH_SHORT)
             toast.show()
             return false
