@@ -154,6 +154,7 @@ class ManagerAlreadyCompleteOrderFragment : Fragment(), SwipeRefreshLayout.OnRef
         val toast =
             message?.let { Toast.makeText(activity, it, Toast.LENGTH_SHORT) }
         toast?.show()
+        if (mIndex > 0) mAlreadyCompleteOrderAdapter.loadMoreFail()
     }
 
     override fun getManagerId(): String {
