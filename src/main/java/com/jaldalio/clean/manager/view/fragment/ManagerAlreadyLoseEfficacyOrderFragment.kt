@@ -129,6 +129,9 @@ class ManagerAlreadyLoseEfficacyOrderFragment : Fragment(), SwipeRefreshLayout.O
     }
 
     override fun getMangerOrderListFailed(message: String?) {
+        if (mIndex > 0) {
+            mAlreadyLoseEfficacyOrderAdapter.loadMoreFail()
+        }
         message?.run {
             val toast = Toast.makeText(activity, this, Toast.LENGTH_SHORT)
             toast.show()
