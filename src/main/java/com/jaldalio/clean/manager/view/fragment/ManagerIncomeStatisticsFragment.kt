@@ -37,6 +37,7 @@ class ManagerIncomeStatisticsFragment : Fragment(), ManagerIncomeStatisticsFragm
     private lateinit var mIncomeStatisticsFragmentPresenter: ManagerIncomeStatisticsFragmentPresenter
     private lateinit var mManagerIncomeStatisticsAdapter: ManagerIncomeStatisticsAdapter
     private val mOrderDetailList = ArrayList<DailyOrderStatistics>()
+    private lateinit var mHeaderView: View
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,8 +70,9 @@ class ManagerIncomeStatisticsFragment : Fragment(), ManagerIncomeStatisticsFragm
         mManagerIncomeStatisticsAdapter.setNewData(mOrderDetailList)
         mIncomeStatisticsFragmentPresenter = ManagerIncomeStatisticsFragmentPresenterImpl(this)
         // The header is added after setNewData, and its text views are found later through
-        // requireView(), which works only if the header is attached under the fragment's view.
-        mManagerIncomeStatisticsAdapter.setHeaderView(initHeadView())
+        // the kept header view, whether or not it is attached under the fragment's view.
+        mHeaderView = initHeadView()
+        mManagerIncomeStatisticsAdapter.setHeaderView(mHeaderView)
     }
 
     private fun initHeadView(): View {
@@ -91,12 +93,12 @@ class ManagerIncomeStatisticsFragment : Fragment(), ManagerIncomeStatisticsFragm
         val info = result.info
         // When info is null, the header fields and the list both keep their previous values.
         info?.let {
-            requireView().findViewById<AppCompatTextView>(R.id.complete_order_count).text = it.completeOrder
-            requireView().findViewById<AppCompatTextView>(R.id.complete_order_income_amount).text = it.income
+            mHeaderView.findViewById<AppCompatTextView>(R.id.complete_order_count).text = it.completeOrder
+            mHeaderView.findViewById<AppCompatTextView>(R.id.complete_order_income_amount).text = it.income
             // The net and pending figures are formatted to two decimals, for example 12.5 becomes
             // "12.50", using the default locale, so the decimal separator can vary.
-            requireView().findViewById<AppCompatTextView>(R.id.completed_net_income).text = String.format("%.2f", it.netIncome)
-            requireView().findViewById<AppCompatTextView>(R.id.wait_completed_order_amount).text = String.format("%.2f", it.pendingIncome)
+            mHeaderView.findViewById<AppCompatTextView>(R.id.completed_net_income).text = String.format("%.2f", it.netIncome)
+            mHeaderView.findViewById<AppCompatTextView>(R.id.wait_completed_order_amount).text = String.format("%.2f", it.pendingIncome)
             val dailyOrderStatistics = it.dailyOrderStatistics
             // The adapter holds this same list, so it is cleared and refilled in place; a null
             // dailyOrderStatistics leaves it empty.
