@@ -59,7 +59,7 @@ class ManagerInspectOrderFragment: Fragment(), SwipeRefreshLayout.OnRefreshListe
 
     companion object {
         @JvmStatic
-        fun newInstance() = ManagerServiceInOrderFragment()
+        fun newInstance() = ManagerInspectOrderFragment()
     }
 
     override fun onCreateView(
