@@ -141,6 +141,7 @@ class ManagerWaitOrderReceivingFragment : Fragment(), SwipeRefreshLayout.OnRefre
     }
 
     override fun getMangerOrderListFailed(message: String?) {
+        if (mIndex > 0) mWaitOrderReceivingAdapter.loadMoreFail()
         // A null message shows no toast at all.
         message?.run {
             val toast = Toast.makeText(activity, this, Toast.LENGTH_SHORT)
