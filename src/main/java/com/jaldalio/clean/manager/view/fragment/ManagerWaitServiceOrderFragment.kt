@@ -234,6 +234,7 @@ class ManagerWaitServiceOrderFragment : Fragment(), SwipeRefreshLayout.OnRefresh
     }
 
     override fun getMangerOrderListFailed(message: String?) {
+        if (mIndex > 0) mWaitServiceOrderAdapter.loadMoreFail()
         message?.let { Toast.makeText(activity, it, Toast.LENGTH_SHORT).show() }
     }
 
