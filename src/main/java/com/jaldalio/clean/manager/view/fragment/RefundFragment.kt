@@ -225,6 +225,9 @@ class RefundFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
 
     override fun getRefundOrderListFailed(message: String?) {
+        if (mIndex > 0) {
+            mRefundAdapter.loadMoreFail()
+        }
         message?.let {
             val toast = Toast.makeText(activity, it, Toast.LENGTH_SHORT)
             toast.show()
