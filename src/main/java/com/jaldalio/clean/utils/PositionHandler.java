@@ -140,7 +140,7 @@ public class PositionHandler
         return Country;
     }
         /**
-         * Updates only show or log the coordinates. Nothing here stores them or stops the updates.
+         * Updates only show or log the coordinates. Nothing here stores them; updates stop after the first fix.
          */
         public LocationListener locationListener = new LocationListener() {
         @Override
@@ -160,6 +160,7 @@ public class PositionHandler
             if (location != null) {
                 Toast.makeText(AppContextHelper.mContext, location.getLongitude() + " " + location.getLatitude(), Toast.LENGTH_SHORT).show();
                 Log.v("TAG","监视地理位置变化" + "-经纬度：" + location.getLongitude() + "   " + location.getLatitude());
+                locationManager.removeUpdates(this);
 
             } else {
                 Log.v("TAG","监视地理位置变化null：");
