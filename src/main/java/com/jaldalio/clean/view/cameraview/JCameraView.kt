@@ -44,6 +44,7 @@ class JCameraView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private val buttonShape = GradientDrawable()
     private var camera: Camera? = null
     private var recorder: MediaRecorder? = null
+    private var takingPicture = false
     private var videoFile: File? = null
     private var saveVideoPath = context.cacheDir.path
     private var features = BUTTON_STATE_BOTH
@@ -111,6 +112,7 @@ class JCameraView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         stopRecord()
         camera?.release()
         camera = null
+        takingPicture = false
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) = startPreview()
@@ -149,7 +151,10 @@ class JCameraView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private fun takePicture() {
         val camera = camera ?: return
+        if (takingPicture) return
+        takingPicture = true
         camera.takePicture(null, null) { data, _ ->
+            takingPicture = false
             camera.startPreview()
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
             if (bitmap == null) {
