@@ -3,6 +3,7 @@ package com.jaldalio.clean.cleaner.m.fragment
 import com.jaldalio.clean.cleaner.p.fragment.WorkOrderFragmentPresenter
 import com.jaldalio.clean.utils.RetrofitUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -11,6 +12,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class WorkOrderFragmentModelImpl : WorkOrderFragmentModel {
     private var mOnWorkOrderListListener: WorkOrderFragmentPresenter.OnWorkOrderListListener? = null
+    private var mOrdersDisposable: Disposable? = null
 
     override fun getWorkOrderList(onWorkOrderListListener: WorkOrderFragmentPresenter.OnWorkOrderListListener, cleanerId: String, status: Int, waitService: Int, lati: Double, longi: Double, lastId: Long) {
         // Only the first call stores its listener; a listener passed on a later call is ignored.
@@ -49,8 +51,10 @@ class WorkOrderFragmentModelImpl : WorkOrderFragmentModel {
         }
         mOnWorkOrderListListener?.showLoading()
         // This overload forwards orderStatus and lastOrderId, as the overload above forwards
-        // status and lastId.
-        RetrofitUtils.getRetrofitOrderService().getOrders(cleanerId, null, orderStatus, lastOrderId)
+        // status and lastId. A request still pending is cancelled, so a page asked for before a
+        // refresh cannot arrive after it and replace the fresh list.
+        mOrdersDisposable?.dispose()
+        mOrdersDisposable = RetrofitUtils.getRetrofitOrderService().getOrders(cleanerId, null, orderStatus, lastOrderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ v ->

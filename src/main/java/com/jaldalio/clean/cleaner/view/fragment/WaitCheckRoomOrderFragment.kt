@@ -288,8 +288,7 @@ class WaitCheckRoomOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefre
             } else {
                 mWaitCheckRoomOrderAdapter.loadMoreEnd()
             }
-            // Only a refresh (mIndex == 0) clears the list, so a page that arrives after a refresh
-            // has started is appended to the fresh data.
+            // Only a refresh (mIndex == 0) clears the list; a load-more page is appended to it.
             if (mIndex == 0) {
                 mOrderList.clear()
             }
