@@ -41,6 +41,7 @@ class IncomeStatisticsFragment : Fragment(), IncomeStatisticsFragmentView, Swipe
     private lateinit var mIncomeStatisticsFragmentPresenter: IncomeStatisticsFragmentPresenter
     private lateinit var mDayOrderDetailAdapter: DayOrderDetailAdapter
     private val mOrderDetailList: ArrayList<DailyDetail> = arrayListOf()
+    private lateinit var mHeaderView: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,9 +78,10 @@ class IncomeStatisticsFragment : Fragment(), IncomeStatisticsFragmentView, Swipe
         // than replace it.
         mDayOrderDetailAdapter.setNewData(mOrderDetailList)
         mIncomeStatisticsFragmentPresenter = IncomeStatisticsFragmentPresenterImpl(this)
-        // The header is added after the data, and its summary views are found later through
-        // requireView(). This works only if the header is attached by then.
-        mDayOrderDetailAdapter.setHeaderView(initHeadView())
+        // The header is added after the data, and its summary views are found later through the
+        // kept header view, whether or not it is attached under the fragment's view.
+        mHeaderView = initHeadView()
+        mDayOrderDetailAdapter.setHeaderView(mHeaderView)
     }
 
     private fun initHeadView(): View {
@@ -92,10 +94,10 @@ class IncomeStatisticsFragment : Fragment(), IncomeStatisticsFragmentView, Swipe
         val info = result.info
         // A response with no info leaves the header figures and the list as they were.
         if (info != null) {
-            requireView().findViewById<AppCompatTextView>(R.id.complete_order_count).text = "${info.orderCount}"
-            requireView().findViewById<AppCompatTextView>(R.id.complete_order_income_amount).text = "${info.totalAmount}"
-            requireView().findViewById<AppCompatTextView>(R.id.abnormal_order_count).text = "${info.abnormalOrderCount}"
-            requireView().findViewById<AppCompatTextView>(R.id.abnormal_order_punish_amount).text = "${info.totalOrderDeduct}"
+            mHeaderView.findViewById<AppCompatTextView>(R.id.complete_order_count).text = "${info.orderCount}"
+            mHeaderView.findViewById<AppCompatTextView>(R.id.complete_order_income_amount).text = "${info.totalAmount}"
+            mHeaderView.findViewById<AppCompatTextView>(R.id.abnormal_order_count).text = "${info.abnormalOrderCount}"
+            mHeaderView.findViewById<AppCompatTextView>(R.id.abnormal_order_punish_amount).text = "${info.totalOrderDeduct}"
             val dailyDetails: List<DailyDetail>? = info.dailyDetails
             // The old rows are cleared before the copy. A null dailyDetails therefore empties the
             // list rather than keeping the last result.
@@ -108,7 +110,7 @@ class IncomeStatisticsFragment : Fragment(), IncomeStatisticsFragmentView, Swipe
             mDayOrderDetailAdapter.notifyDataSetChanged()
             // The listener is set again on each successful load. The dates are read when the
             // header is tapped, so the range ends on the day of the tap.
-            requireView().findViewById<LinearLayout>(R.id.abnormal).setOnClickListener {
+            mHeaderView.findViewById<LinearLayout>(R.id.abnormal).setOnClickListener {
                 activity?.let {
                     AbnormalOrderActivity.startActivity(it, getStartDate(), getEndDate())
                 }
