@@ -224,6 +224,7 @@ class CompleteWorkOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefres
     }
 
     override fun getWorkOrderListFailed(message: String?) {
+        if (mIndex > 0) mCompleteWorkOrderAdapter.loadMoreFail()
         if (message != null) {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
         }

@@ -170,6 +170,7 @@ class CompletedOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefreshLa
      * 获取订单列表失败
      */
     override fun getWorkOrderListFailed(message: String?) {
+        if (mIndex > 0) mCompletedOrderAdapter.loadMoreFail()
         // A null message shows no toast.
         message?.apply {
             val toast = Toast.makeText(activity, this, Toast.LENGTH_SHORT);

@@ -190,6 +190,7 @@ class LoseEfficacyWorkOrderFragment : Fragment(), WorkOrderFragmentView,
     }
 
     override fun getWorkOrderListFailed(message: String?) {
+        if (mIndex > 0) mLoseEfficacyWorkOrderAdapter.loadMoreFail()
         // toast提示
         if (message != null) {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()

@@ -217,6 +217,7 @@ class ServiceInWorkOrderFragment : Fragment(), WorkOrderFragmentView,
     }
 
     override fun getWorkOrderListFailed(message: String?) {
+        if (mIndex > 0) mServiceInWorkOrderAdapter.loadMoreFail()
         // A null message is ignored without showing a toast.
         if (message != null) {
             val toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT)

@@ -193,6 +193,7 @@ class WaitAcceptWorkOrderFragment : Fragment(), WorkOrderFragmentView,
     }
 
     override fun getWorkOrderListFailed(message: String?) {
+        if (mIndex > 0) mWaitAcceptWorkOrderAdapter.loadMoreFail()
         message?.let {
             Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
         }

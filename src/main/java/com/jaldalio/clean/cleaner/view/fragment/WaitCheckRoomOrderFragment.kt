@@ -330,6 +330,7 @@ class WaitCheckRoomOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRefre
     }
 
     override fun getWorkOrderListFailed(message: String?) {
+        if (mIndex > 0) mWaitCheckRoomOrderAdapter.loadMoreFail()
         if (message != null) {
             val toast: Toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT)
             toast.show()

@@ -240,6 +240,7 @@ class WaitConfirmOrderFragment : Fragment(),WorkOrderFragmentView,SwipeRefreshLa
     }
 
     override fun getWorkOrderListFailed(message: String?) {
+        if (mIndex > 0) mWaitConfirmOrderAdapter.loadMoreFail()
         message?.let {
             val toast = Toast.makeText(activity,message,Toast.LENGTH_SHORT)
             toast.show()

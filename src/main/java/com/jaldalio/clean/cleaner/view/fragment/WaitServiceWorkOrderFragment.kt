@@ -226,6 +226,7 @@ class WaitServiceWorkOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRef
     }
 
     override fun getWorkOrderListFailed(message: String?) {
+        if (mIndex > 0) mWaitServiceWorkOrderAdapter.loadMoreFail()
         if (message != null) {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
         }

@@ -237,6 +237,7 @@ class ManagerInspectOrderFragment: Fragment(), SwipeRefreshLayout.OnRefreshListe
     }
 
     override fun getMangerOrderListFailed(message: String?) {
+        if (mIndex > 0) mServiceInOrderAdapter.loadMoreFail()
         message?.let {
             val toast =
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT)

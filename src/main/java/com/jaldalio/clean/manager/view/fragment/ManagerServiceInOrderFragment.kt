@@ -220,6 +220,7 @@ class ManagerServiceInOrderFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
 
 
     override fun getMangerOrderListFailed(message: String?) {
+        if (mIndex > 0) mServiceInOrderAdapter.loadMoreFail()
         message?.let {
             val toast = Toast.makeText(activity, it, Toast.LENGTH_SHORT)
             toast.show()

@@ -201,6 +201,7 @@ class ManagerWaitAllocationOrderFragment : Fragment(), SwipeRefreshLayout.OnRefr
     }
 
     override fun getMangerOrderListFailed(message: String?) {
+        if (mIndex > 0) mWaitAllocationOrderAdapter.loadMoreFail()
         if (null != message) {
             val toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT)
             toast.show()

@@ -119,6 +119,7 @@ class CommentActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Co
      * Load-more is not reset here, so a failed page leaves the adapter in its loading state.
      */
     override fun getCommentListFailed(message: String?) {
+        if (mIndex > 0) mCommentAdapter.loadMoreFail()
         message?.let {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }

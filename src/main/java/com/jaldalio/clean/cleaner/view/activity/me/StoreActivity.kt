@@ -195,6 +195,7 @@ class StoreActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Stor
     }
 
     override fun getStoreListFailed(message: String?) {
+        if (mPage > 1) mStoreAdapter.loadMoreFail()
         Log.d("异常", message.toString())
         // A null message is only logged. No toast is shown for it.
         if (message != null) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()

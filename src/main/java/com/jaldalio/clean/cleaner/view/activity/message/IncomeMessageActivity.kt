@@ -136,6 +136,7 @@ class IncomeMessageActivity: BaseActivity(), SwipeRefreshLayout.OnRefreshListene
     }
 
     override fun getMessageListFailed(message: String?) {
+        if (mIndex > 0) mMessageAdapter.loadMoreFail()
         message?.let {
             val toast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
             toast.show()

@@ -115,6 +115,7 @@ class OrderMessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListene
     }
 
     override fun getMessageListFailed(message: String?) {
+        if (mIndex > 0) mMessageAdapter.loadMoreFail()
         message?.let { toast(it) }
     }
 

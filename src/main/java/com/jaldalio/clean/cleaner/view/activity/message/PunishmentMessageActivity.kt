@@ -114,6 +114,7 @@ class PunishmentMessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLi
     }
 
     override fun getMessageListFailed(message: String?) {
+        if (mIndex > 0) mMessageAdapter.loadMoreFail()
         message?.let { toast(it) }
     }
 

@@ -122,6 +122,7 @@ class SystemMessageActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
     }
 
     override fun getMessageListFailed(message: String?) {
+        if (mIndex > 0) mMessageAdapter.loadMoreFail()
         // A null message shows no toast.
         message?.let {
             Toast.makeText(this, it, Toast.LENGTH_SHORT).show()

@@ -160,6 +160,7 @@ class WalletBillActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun getBillListFailed(message: String?) {
+        if (mIndex > 0) mWalletDetailAdapter.loadMoreFail()
         // A failure with a null message is silent.
         if (message != null) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()

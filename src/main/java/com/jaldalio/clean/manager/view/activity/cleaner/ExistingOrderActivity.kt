@@ -110,8 +110,8 @@ class ExistingOrderActivity : BaseActivity(), OnRefreshListener, ExistingOrderAc
         mExistingOrderAdapter.notifyDataSetChanged()
     }
 
-    // A failed load does not call loadMoreFail, so the load-more footer is left as it was.
     override fun getMangerExistingOrderListFailed(message: String?) {
+        if (mIndex > 0) mExistingOrderAdapter.loadMoreFail()
         message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
     }
 

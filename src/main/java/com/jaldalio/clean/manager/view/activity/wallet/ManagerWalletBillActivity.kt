@@ -190,6 +190,7 @@ class ManagerWalletBillActivity : BaseActivity() , SwipeRefreshLayout.OnRefreshL
      * 获取账单列表失败
      */
     override fun getManagerBillListFailed(message: String?) {
+        if (mIndex > 0) mWalletDetailAdapter.loadMoreFail()
         if (message != null) {
             Toast.makeText(this,message, Toast.LENGTH_SHORT).show()
         }
