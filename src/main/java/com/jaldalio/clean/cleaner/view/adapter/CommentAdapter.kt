@@ -1,7 +1,6 @@
 package com.jaldalio.clean.cleaner.view.adapter
 
 import android.content.Intent
-import android.view.View
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -22,7 +21,7 @@ import com.jaldalio.clean.view.FloatRatingBar
 class CommentAdapter : BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layout.item_list_comment) {
     override fun convert(helper: BaseViewHolder, item: CommentBean?) {
         item?.let {
-            val cleanPhotoImg = helper.getView<View>(R.id.cleanPhoto) as AppCompatImageView
+            val cleanPhotoImg = helper.getView<AppCompatImageView>(R.id.cleanPhoto)
             Glide.with(mContext).load(item.avatar).error(R.mipmap.icon_clean_photo).into(cleanPhotoImg)
             // Anonymous comments hide the nickname behind a fixed mask; the avatar is still
             // loaded.
@@ -32,12 +31,12 @@ class CommentAdapter : BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layout.it
                 helper.setText(R.id.cleanName, item.nickName)
             }
             helper.setText(R.id.comment_desc, it.content)
-            val ratingBar = helper.getView<View>(R.id.rating_bar) as FloatRatingBar
+            val ratingBar = helper.getView<FloatRatingBar>(R.id.rating_bar)
             ratingBar.setRate(it.starCount)
             // Both nested lists get a fresh adapter and layout manager on every bind, so nothing
             // carries over between recycled rows.
-            val recyclerView = helper.getView<View>(R.id.commentRecyclerView) as RecyclerView
-            val imageRecyclerView = helper.getView<View>(R.id.commentImageRecyclerView) as RecyclerView
+            val recyclerView = helper.getView<RecyclerView>(R.id.commentRecyclerView)
+            val imageRecyclerView = helper.getView<RecyclerView>(R.id.commentImageRecyclerView)
             val commentTypeAdapter = CommentTypeAdapter()
             val list = item.commentTypes
             // Four tags per row; longer tag lists wrap onto further rows.

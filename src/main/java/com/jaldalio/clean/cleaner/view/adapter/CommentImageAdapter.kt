@@ -1,6 +1,5 @@
 package com.jaldalio.clean.cleaner.view.adapter
 
-import android.view.View
 
 import androidx.appcompat.widget.AppCompatImageView
 
@@ -18,7 +17,7 @@ class CommentImageAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.it
      */
     override fun convert(helper: BaseViewHolder, item: String?) {
         item?.let {
-            val iv = helper.getView<View>(R.id.image) as AppCompatImageView
+            val iv = helper.getView<AppCompatImageView>(R.id.image)
             Glide.with(mContext).load(item).into(iv)
         }
     }

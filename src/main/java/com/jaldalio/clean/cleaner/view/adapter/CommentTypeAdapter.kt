@@ -1,6 +1,5 @@
 package com.jaldalio.clean.cleaner.view.adapter
 
-import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 
@@ -16,7 +15,7 @@ class CommentTypeAdapter : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_l
      * Maps tag codes 0 to 7 to fixed labels; any other code leaves the recycled text unchanged.
      */
     override fun convert(helper: BaseViewHolder, item: Int) {
-        val tv = helper.getView<View>(R.id.clean_type) as AppCompatTextView
+        val tv = helper.getView<AppCompatTextView>(R.id.clean_type)
         when(item){
             0->tv.text = "准时到达"
             1->tv.text = "服务专业"

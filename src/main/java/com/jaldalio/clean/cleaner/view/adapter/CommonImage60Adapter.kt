@@ -1,6 +1,5 @@
 package com.jaldalio.clean.cleaner.view.adapter
 
-import android.view.View
 
 import androidx.appcompat.widget.AppCompatImageView
 
@@ -20,7 +19,7 @@ class CommonImage60Adapter : BaseQuickAdapter<ImageBean, BaseViewHolder>(R.layou
      */
     override fun convert(helper: BaseViewHolder, item: ImageBean?) {
         item?.let {
-            val iv = helper.getView<View>(R.id.image) as AppCompatImageView
+            val iv = helper.getView<AppCompatImageView>(R.id.image)
             Glide.with(mContext).load(it.imagePath).into(iv)
             helper.addOnClickListener(R.id.deleteImage)
         }

@@ -1,7 +1,6 @@
 package com.jaldalio.clean.cleaner.view.adapter
 
 import android.text.TextUtils
-import android.view.View
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
@@ -27,10 +26,10 @@ class CompleteWorkOrderAdapter : BaseQuickAdapter<OrderInfoBean, BaseViewHolder>
         helper.setText(R.id.appoint_service_date,item.actualBeginTime)
         // Source types other than 1 or 2 leave whatever icon the recycled view had.
         if (item.sourceType==1){
-            val sourceTypeImg = helper.getView<View>(R.id.order_status_image) as AppCompatImageView
+            val sourceTypeImg = helper.getView<AppCompatImageView>(R.id.order_status_image)
             sourceTypeImg.setImageResource(R.mipmap.icon_grab_order_order)
         }else if (item.sourceType==2){
-            val sourceTypeImg = helper.getView<View>(R.id.order_status_image) as AppCompatImageView
+            val sourceTypeImg = helper.getView<AppCompatImageView>(R.id.order_status_image)
             sourceTypeImg.setImageResource(R.mipmap.icon_appoint_order)
         }
         // A house lookup is fired on every bind; the row is tagged with its house so a reply

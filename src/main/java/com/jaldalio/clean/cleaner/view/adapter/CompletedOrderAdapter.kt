@@ -1,7 +1,6 @@
 package com.jaldalio.clean.cleaner.view.adapter
 
 import android.text.TextUtils
-import android.view.View
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
@@ -27,7 +26,7 @@ class CompletedOrderAdapter : BaseQuickAdapter<OrderInfoBean, BaseViewHolder>(R.
     override fun convert(helper: BaseViewHolder, item: OrderInfoBean?) {
         item?.let {
             helper.setText(R.id.appoint_service_date, item.actualBeginTime)
-            val sourceTypeImg = helper.getView<View>(R.id.order_status_image) as AppCompatImageView
+            val sourceTypeImg = helper.getView<AppCompatImageView>(R.id.order_status_image)
             when (it.sourceType) {
                 1 -> {
                     sourceTypeImg.setImageResource(R.mipmap.icon_grab_order_order)
