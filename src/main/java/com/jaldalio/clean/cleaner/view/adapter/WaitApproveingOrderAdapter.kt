@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jaldalio.clean.R
-import com.jaldalio.clean.bean.HouseInfoBean
 import com.jaldalio.clean.bean.OrderInfoBean
 import com.jaldalio.clean.utils.AppUtils
 import com.jaldalio.clean.utils.PreferencesUtils
@@ -51,7 +50,7 @@ class WaitApproveingOrderAdapter : BaseQuickAdapter<OrderInfoBean, BaseViewHolde
                     .subscribe({
                         if(it.result){
                             if(it.data != null){
-                                val houseInfoBean = it.data as HouseInfoBean
+                                val houseInfoBean = it.data
                                 if (houseInfoBean != null) {
                                     // Non-empty parts are joined with a trailing '-' each, house
                                     // number last with its own label. For city A, region B and

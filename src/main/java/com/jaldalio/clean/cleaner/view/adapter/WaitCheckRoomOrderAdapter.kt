@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jaldalio.clean.R
-import com.jaldalio.clean.bean.HouseInfoBean
 import com.jaldalio.clean.bean.OrderInfoBean
 import com.jaldalio.clean.utils.AppUtils
 import com.jaldalio.clean.utils.PreferencesUtils
@@ -97,7 +96,7 @@ class WaitCheckRoomOrderAdapter :
                                 // "A", town "B" and house number "3" this gives "A-B-门牌号:3". If
                                 // houseNo is empty the text ends in "-".
                                 var area = ""
-                                val houseInfoBean = v.data as HouseInfoBean?
+                                val houseInfoBean = v.data
                                 houseInfoBean?.let {
                                     if (!TextUtils.isEmpty(houseInfoBean!!.city)) {
                                         area += "${houseInfoBean!!.city}-"

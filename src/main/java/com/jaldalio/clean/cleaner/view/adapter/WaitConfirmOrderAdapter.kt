@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jaldalio.clean.R
-import com.jaldalio.clean.bean.HouseInfoBean
 import com.jaldalio.clean.bean.OrderInfoBean
 import com.jaldalio.clean.utils.AppUtils
 import com.jaldalio.clean.utils.PreferencesUtils
@@ -87,7 +86,7 @@ class WaitConfirmOrderAdapter :
                                 // Parts joined with trailing "-", for example city "A" and unit
                                 // "2" give "A-2-"; a non-empty houseNo ends it as "门牌号:x".
                                 var area = ""
-                                val houseInfoBean = v.data as HouseInfoBean?
+                                val houseInfoBean = v.data
                                 houseInfoBean?.let {
                                     if (!TextUtils.isEmpty(houseInfoBean!!.city)) {
                                         area += "${houseInfoBean!!.city}-"
