@@ -126,7 +126,7 @@ class FeedbackActivity : BaseActivity(), FeedbackActivityView, UploadArrayImageV
             override fun afterTextChanged(s: Editable) {
                 // Shows characters left, e.g. 12 typed gives "288/300"; it can briefly go negative
                 // before the trim below runs.
-                feedback_content_count.text = "${mTotal - s.length}/300"
+                feedback_content_count.text = "${mTotal - s.length}/$mTotal"
                 selectionStart = edt_feedback_content.selectionStart
                 selectionEnd = edt_feedback_content.selectionEnd
                 // Over the limit: drop the character just typed and restore the cursor

@@ -87,7 +87,7 @@ class NeglectRefundActivity : BaseActivity(), RefundActivityView {
             // characters give "288/300".
             override fun afterTextChanged(s: Editable) {
                 val tempsum = mTotal - s.length
-                neglect_refund_reason_count.text = "$tempsum/300"
+                neglect_refund_reason_count.text = "$tempsum/$mTotal"
 
                 selectionStart = edt_neglect_refund_reason.selectionStart
                 selectionEnd = edt_neglect_refund_reason.selectionEnd

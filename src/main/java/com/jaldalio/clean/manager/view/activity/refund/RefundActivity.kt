@@ -89,7 +89,7 @@ class RefundActivity : BaseActivity(), RefundActivityView {
                 // Remaining characters, e.g. 12 typed gives "288/300"; this goes negative while
                 // over the limit.
                 val num = mTotal - s.length
-                refund_reason_count.text = "$num/300"
+                refund_reason_count.text = "$num/$mTotal"
                 selectionStart = edt_refund_reason.selectionStart
                 selectionEnd = edt_refund_reason.selectionEnd
                 // When the text exceeds mTotal, the character just before the cursor is removed;
