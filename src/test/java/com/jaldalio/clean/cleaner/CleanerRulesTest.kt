@@ -111,6 +111,8 @@ class CleanerRulesTest {
         withdraw = com.jaldalio.clean.open(withdraw.intent)
         until("bound") { withdraw.findViewById<android.widget.TextView>(R.id.withdraw_deposit_payment_type).text.toString() == "提现至支付宝" }
         withdraw.toastAfter(R.id.withdraw_deposit, "请输入提现金额")
+        withdraw.type(R.id.edt_withdraw_deposit_amount, ".")
+        withdraw.toastAfter(R.id.withdraw_deposit, "请输入提现金额")
         withdraw.type(R.id.edt_withdraw_deposit_amount, "860.5")
         withdraw.toastAfter(R.id.withdraw_deposit, "对不起余额不足")
         val day = Calendar.getInstance().get(Calendar.DATE)
