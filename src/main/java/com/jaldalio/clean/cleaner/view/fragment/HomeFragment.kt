@@ -122,14 +122,12 @@ class HomeFragment : Fragment(), HomeFragmentView {
         // Every 30000 ms, starting immediately, the order list is refetched; the timer task runs
         // off the main thread, so the call is posted to the main looper. The timer is
         // cancelled when the view is destroyed.
-        mTimer?.cancel()
         val timer = Timer()
         mTimer = timer
-        val handler = mHandler
         timer.schedule(object : TimerTask() {
             override fun run() {
                 // handler作用是将run方法丢入主线程消息队列中等待执行
-                handler.post {
+                mHandler.post {
                     mHomeFragmentPresenter.getOrders(getCleanerId())
                 }
             }
