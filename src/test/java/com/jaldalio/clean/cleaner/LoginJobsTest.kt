@@ -1,12 +1,17 @@
 package com.jaldalio.clean.cleaner
 
 import com.jaldalio.clean.next
+import com.jaldalio.clean.nextIntent
+import com.jaldalio.clean.open
+import com.jaldalio.clean.smsCode
 import com.jaldalio.clean.type
 import com.jaldalio.clean.until
 import android.widget.TextView
 import com.jaldalio.clean.R
 import com.jaldalio.clean.cleaner.view.activity.MainActivity
 import com.jaldalio.clean.cleaner.view.activity.login.LoginActivity
+import com.jaldalio.clean.cleaner.view.activity.login.PasswordLoginActivity
+import com.jaldalio.clean.manager.view.activity.ManagerMainActivity
 import com.jaldalio.clean.cleaner.view.activity.me.StoreActivity
 import com.jaldalio.clean.cleaner.view.activity.me.WebViewActivity
 import com.jaldalio.clean.launch
@@ -59,6 +64,26 @@ class LoginJobsTest {
         assertTrue(next() is MainActivity)
         assertEquals("1001", PreferencesUtils.getString("cleaner_id", ""))
         assertFalse(PreferencesUtils.getBoolean("open_id", false))
+    }
+
+    /** A manager's login, by code or by password, keeps the server's role and opens the manager side. */
+    @Test
+    fun managerLogsInToTheManagerSide() {
+        val login = launch()
+        dialogButton(R.id.dialog_positive)
+        login.type(R.id.edt_phone, "13900000001")
+        login.type(R.id.edt_verify_code, smsCode("13900000001", 2))
+        login.tap(R.id.login)
+        assertEquals(ManagerMainActivity::class.java.name, nextIntent().component!!.className)
+        assertEquals(3, PreferencesUtils.getInt("user_role", 0))
+        PreferencesUtils.saveValue("user_role", 0)
+        val password = open(android.content.Intent(login, PasswordLoginActivity::class.java))
+        dialogButton(R.id.dialog_positive)
+        password.type(R.id.edt_phone, "13900000001")
+        password.type(R.id.edt_password, "manager123")
+        password.tap(R.id.login)
+        assertEquals(ManagerMainActivity::class.java.name, nextIntent().component!!.className)
+        assertEquals(3, PreferencesUtils.getInt("user_role", 0))
     }
 
     /** Register, then the "bind a store now?" dialog stays up and its 确认 opens the store list. */

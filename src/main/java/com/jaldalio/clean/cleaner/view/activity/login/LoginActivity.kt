@@ -276,9 +276,6 @@ class LoginActivity : BaseActivity(), LoginActivityView, MessageCodeView {
             // when appOpenId is non-null.
             data.appOpenId?.let { PreferencesUtils.saveValue("open_id", true) }
             PreferencesUtils.saveValue("user_sex", "")
-            // role is overwritten with 1 before it is persisted, so the server value is never
-            // saved. The when below therefore always opens MainActivity.
-            data.role = 1;
             PreferencesUtils.saveValue("user_role", data.role)
             when (data.role) {
                 1, 2 -> {

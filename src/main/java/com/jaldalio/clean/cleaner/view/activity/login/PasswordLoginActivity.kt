@@ -206,9 +206,6 @@ class PasswordLoginActivity : BaseActivity(), LoginActivityView {
                 PreferencesUtils.saveValue("open_id",true)
             }
             PreferencesUtils.saveValue("user_sex", "")
-            // The role is forced to 1 before it is saved, so the branch below always opens
-            // MainActivity and ManagerMainActivity is never reached from here.
-            it.role = 1
             PreferencesUtils.saveValue("user_role", it.role)
             if (it.role == 1 || it.role == 2) {
                 startActivity(Intent(this, MainActivity::class.java))
