@@ -133,7 +133,7 @@ class WorkOrderJobsTest {
         assertEquals(5007L, StandIn.state.projects.last().orderId)
     }
 
-    /** Order detail from a row: copy the number, call the customer, its compensation list, delete one, see a record's photos. */
+    /** Order detail from a row: copy the number, call the customer and customer service, its compensation list, delete one, see a record's photos. */
     @Test
     fun orderDetailWithItsCompensationsAndCleanProjects() {
         val main = loggedIn() as FragmentActivity
@@ -145,6 +145,8 @@ class WorkOrderJobsTest {
         assertEquals("HR202401007", (detail.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
         detail.tap(R.id.contact_client)
         assertEquals("tel:13700000001", nextIntent().data.toString())
+        detail.tap(R.id.icon_contact_service)
+        assertEquals("tel:400-000-0000", nextIntent().data.toString())
         detail.tap(R.id.btn_see_order_compensation)
         val compensations = next()
         val rows = compensations.findViewById<RecyclerView>(R.id.recyclerView)

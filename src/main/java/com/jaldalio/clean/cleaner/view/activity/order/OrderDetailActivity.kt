@@ -175,8 +175,8 @@ class OrderDetailActivity : BaseActivity(),
         RxView.clicks(icon_contact_service)
             .compose(mRxPermissions.ensure(Manifest.permission.CALL_PHONE))
             .subscribe { aBoolean: Boolean ->
-            if (aBoolean && !mClientPhone.isBlank()) {
-                val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$mClientPhone"))
+            if (aBoolean) {
+                val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-000-0000"))
                 startActivity(intent)
             }
         }
@@ -358,7 +358,7 @@ class OrderDetailActivity : BaseActivity(),
                 tv_remark.visibility = View.VISIBLE
             }
             // The phone number is copied only when a contact name is present; otherwise the
-            // previous number, empty at first, is kept and the call buttons do nothing.
+            // previous number, empty at first, is kept and the contact-client button does nothing.
             result.contactName?.let {
                 client_name.text = it
                 mClientPhone = result.contactMobile
