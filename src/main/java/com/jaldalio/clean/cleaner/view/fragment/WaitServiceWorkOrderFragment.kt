@@ -124,8 +124,7 @@ class WaitServiceWorkOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRef
                 when (view.id) {
                     R.id.transfer_list_help -> {
                         // The transfer request is sent only after the user confirms in this
-                        // dialog. The "accept_order" child view sends the same request with no
-                        // confirmation.
+                        // dialog.
                         showSeekHelpOrderDialog()
                     }
                     R.id.help_in_tv -> {
@@ -140,7 +139,7 @@ class WaitServiceWorkOrderFragment : Fragment(), WorkOrderFragmentView, SwipeRef
                         mStartOffOrderPresenter.abandonOrder(getAbandonOrderBody())
                     }
                     R.id.accept_order -> {
-                        mTransferOrderPresenter.transferOrder(getAcceptOrderBody())
+                        mStartOffOrderPresenter.acceptOrder(getAcceptOrderBody())
                     }
                 }
             }
