@@ -247,11 +247,10 @@ class MeFragment : Fragment(), MeFragmentView {
             }
             //轮播数据
             val banners = me.banner
-            // The list is cleared even when the response has no banners, so a banner click then
-            // finds an empty list; the banner view keeps its old images because setImages is only
-            // called inside the null check.
-            mBannerList.clear()
+            // Without banners in the response the list and the banner view both keep the old
+            // ones, so a banner click still finds its item.
             if (banners != null) {
+                mBannerList.clear()
                 mBannerList.addAll(banners)
 
                 mBannerUrlList.clear()
